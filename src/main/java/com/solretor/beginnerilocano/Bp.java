@@ -185,10 +185,10 @@ public class Bp extends Activity {
 				((ImageButton) findViewById(R.id.lwr_but)).setImageResource(R.drawable.ic_purp);
 				answerState = 38;
 				
-				long pendingCount = store.countPendingReviews(todayMillis);
+				long pendingCount = store.countPendingVcuA(todayMillis);
 				// Marks the phrase just shown with state 35 before choosing what comes next.
 				long[] state = { 35, phraseId };
-				store.setPhraseState(state);
+				store.setOtr(state);
 				
 				int unusedCount = (int) store.countUnusedUpTo(level);
 			// Same as learntToday >= dailyLimit. The limit ends the session before any tapCount
@@ -372,7 +372,7 @@ public class Bp extends Activity {
 		answerButton.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View view) {
 		long timeMillis = Calendar.getInstance().getTimeInMillis();
-		maxOrder = store.getMaxOrder();
+		maxOrder = store.getMaxUio();
 		nextOrder = maxOrder + 1;
 		// Row values: phrase id, now, now + 1 minute, now + 8 days (8 × 24 × 3600 × 1000 =
 		// 691200000 ms), an order one past the current maximum so the phrase goes to the end, and
@@ -383,7 +383,7 @@ public class Bp extends Activity {
 		// phrase never counts it twice. The show button sets it back to 38 for the next phrase.
 		if(answerState==38){
 			learntToday++;
-			store.saveLearntToday(learntToday);
+			store.setNoa(learntToday);
 			answerState = 65;
 		}
 		
@@ -410,33 +410,33 @@ public class Bp extends Activity {
 		if (level == 1) {
 			int x1 = (int) store.countLevel1();
 			if ((x1<=100)&(x1>=90)){
-				store.setLevel(2);
+				store.setSio(2);
 			}
 		}
 		if (level == 2) {
 			int x1 = (int) store.countLevelUpTo2();
 			if ((x1<=200)&(x1>=190)){
-				store.setLevel(3);
+				store.setSio(3);
 			}
 		}if (level == 3) {
 			int x1 = (int) store.countLevelUpTo3();
 			if ((x1<=300)&(x1>=290)){
-				store.setLevel(4);
+				store.setSio(4);
 			}
 		}if (level == 4) {
 			int x1 = (int) store.countLevelUpTo4();
 			if ((x1<=400)&(x1>=390)){
-				store.setLevel(5);
+				store.setSio(5);
 			}
 		}if (level == 5) {
 			int x1 = (int) store.countLevelUpTo5();
 			if ((x1>=490)&(x1<=500)){
-				store.setLevel(6);
+				store.setSio(6);
 			}
 		}if (level == 6) {
 			int x1 = (int) store.countLevelUpTo6();
 			if (x1==600){
-				store.setLevel(7);
+				store.setSio(7);
 			}
 		}
 	}
@@ -548,7 +548,7 @@ public class Bp extends Activity {
 			}
         } else {
         	// Reviews due relative to today's time decide between the daily-limit screen and home.
-        	long pendingCount = store.countPendingReviews(todayMillis);
+        	long pendingCount = store.countPendingVcuA(todayMillis);
         	if(pendingCount >= 1) {
         		openDailyLimit();
         	}

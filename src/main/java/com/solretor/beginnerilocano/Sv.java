@@ -661,7 +661,7 @@ private void yeSS(){
 private void wiMr(){
     // The button is live only while at least one row is reviewable at nowMillis. nowMillis is
     // fixed in onCreate, so the count is not refreshed while the screen stays open.
-    long mrCount = this.yeAr.countReviewable(this.nowMillis);
+    long mrCount = this.yeAr.countPendingVcuA(this.nowMillis);
     final Button mme_bt = (Button) findViewById(R.id.moreq);
     if(mrCount >=1){
         mme_bt.setTextColor(getResources().getColor(R.color.white));
@@ -729,8 +729,7 @@ private void wiMr(){
                     // is still passed to countPendingById.
                     final int ax = (int) _yya;
                     String iD = Integer.toString(ax);
-                    // showWordsFor swaps the adapter for a one-item list before the dialog is
-                    // built.
+                    // showWordsFor reads the tapped word before the dialog is built.
                     showWordsFor(ax);
 
                     long cCID = Sv.this.yeAr.countPendingById(_yya);
@@ -773,7 +772,7 @@ private void wiMr(){
 
                         // Only the alt* fields are refreshed here. wordText, wordMeaning,
                         // wordFavorite and the lengths come from the word fields, which
-                        // readWordRow fills and no shown path calls.
+                        // showWordsFor filled through readWordRow.
                         readProgress();
                         final int cll = altLearntToday;
                         TextView lbl_t = (TextView) dialog.findViewById(R.id.mld_t);
@@ -1145,10 +1144,8 @@ private void wiMr(){
 
 
     private void showWordsFor(final int _notm){
-        // This runs the lookup by id to get query args for showFavoriteList, which then lists just
-        // the tapped word.
-        int ww[] = this.yeAr.getItemById(_notm);
-        this.showFavoriteList(ww);
+        // This reads the tapped word's row into the word fields that the dialog shows.
+        readWordRow(this.yeAr.getItemById(_notm));
     }
 
 
