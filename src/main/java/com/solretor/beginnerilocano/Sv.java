@@ -45,7 +45,6 @@ public class Sv extends Activity implements RewardedVideoAdListener {
     private ImageButton visBt;
     long vcuCount = 0L;
     int rewardStatus = 100;
-    int favState = 0;
     int dailyGoal = 0;
     long nowMillis = 0L;
     // 77: plain word list, 99: list with meanings
@@ -115,8 +114,7 @@ public class Sv extends Activity implements RewardedVideoAdListener {
         // The order matters. ause() must open the database before openD() and checkForM() read
         // from it.
         ause();
-        // openD() fills the progress* fields, but checkForM() tests altStage. altStage is only set
-        // by readProgress(), so at this point it still holds its initial 0.
+        // openD() fills the progress* fields, and checkForM() tests the level it read there.
         openD();
         checkForM();
 
@@ -216,7 +214,7 @@ public class Sv extends Activity implements RewardedVideoAdListener {
     public void checkForM(){
         // The checks run in sequence on a field that setSio does not change. At most one branch
         // can match per call.
-        if(this.altStage == 1) {
+        if(this.progressStage == 1) {
             int x = (int) this.yeAr.countLevel1();
             boolean p1, p2;
             p1 = (x <= 100);
@@ -227,7 +225,7 @@ public class Sv extends Activity implements RewardedVideoAdListener {
                     this.yeAr.setSio(2);
             }
         }
-        if(this.altStage == 2) {
+        if(this.progressStage == 2) {
             int x = (int) this.yeAr.countLevelUpTo2();
             boolean p1, p2;
             p1 = (x <= 200);
@@ -236,7 +234,7 @@ public class Sv extends Activity implements RewardedVideoAdListener {
                     this.yeAr.setSio(3);
             }
         }
-        if(this.altStage == 3) {
+        if(this.progressStage == 3) {
             int x = (int) this.yeAr.countLevelUpTo3();
             boolean p1, p2;
             p1 = (x <= 300);
@@ -245,7 +243,7 @@ public class Sv extends Activity implements RewardedVideoAdListener {
                         this.yeAr.setSio(4);
             }
         }
-        if(this.altStage == 4) {
+        if(this.progressStage == 4) {
             int x = (int) this.yeAr.countLevelUpTo4();
             boolean p1, p2;
             p1 = (x <= 400);
@@ -254,7 +252,7 @@ public class Sv extends Activity implements RewardedVideoAdListener {
                         this.yeAr.setSio(5);
             }
         }
-        if(this.altStage == 5) {
+        if(this.progressStage == 5) {
             int x = (int) this.yeAr.countLevelUpTo5();
             boolean p1, p2;
             p1 = (x <= 500);
@@ -264,7 +262,7 @@ public class Sv extends Activity implements RewardedVideoAdListener {
             }
         }
         // The last stage has no window and advances only at exactly 600.
-        if(this.altStage == 6) {
+        if(this.progressStage == 6) {
             int x = (int) this.yeAr.countLevelUpTo6();
             boolean p1;
             p1 = (x == 600);
@@ -841,13 +839,15 @@ private void wiMr(){
                         }
 
                         fav_but.setOnClickListener(new View.OnClickListener() {
+                            int favState = 0;
+
                             @Override
                             public void onClick(View v) {
                                 long yyxx[];
                                 // favState 0 means "not toggled yet": the first click reads
                                 // wordFavorite. After that, 32 and 46 alternate, meaning favorited
-                                // and unfavorited. favState is a field, so it carries over to
-                                // later dialogs.
+                                // and unfavorited. favState belongs to this dialog's listener,
+                                // so each dialog starts from 0.
                                 if (favState == 0) {
                                     if (wordFavorite == 0) {
                                         favState = 32;
@@ -1208,7 +1208,7 @@ private void wiMr(){
                 this.altLong2 = _tyy.getLong(2);
                 this.altValue3 = _tyy.getInt(3);
                 // This fills the same column layout as readProgressRow, but into the alt* fields.
-                // checkForM and the dialog read these fields.
+                // The dialog reads these fields.
                 this.altStage = _tyy.getInt(4);
                 this.altValue5 = _tyy.getInt(5);
                 this.altText6 = _tyy.getString(6);
