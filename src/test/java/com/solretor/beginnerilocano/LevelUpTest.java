@@ -16,4 +16,24 @@ public class LevelUpTest extends AppCase {
         start(Sv.class, null);
         assertEquals(2, num("SELECT sio FROM sct"));
     }
+
+    @Test
+    public void learningThe90thLevelOnePhraseMovesToLevelTwo() {
+        addStarted(89, 1, 1, 0);
+        Bp screen = start(Bp.class, "bk_gx", 97, 0);
+        idle(2100);
+        screen.findViewById(R.id.lwr_but).performClick();
+        assertEquals(2, num("SELECT sio FROM sct"));
+    }
+
+    @Test
+    public void bonusWordMovesLevelSixOnOnlyAtExactly600() {
+        sql("UPDATE sct SET sio = 6");
+        addStarted(598, 6, 1, 0);
+        start(Fu.class, "bk_gx", 131, 0).findViewById(R.id.lwr_but).performClick();
+        assertEquals(6, num("SELECT sio FROM sct"));
+
+        start(Fu.class, "bk_gx", 131, 0).findViewById(R.id.lwr_but).performClick();
+        assertEquals(7, num("SELECT sio FROM sct"));
+    }
 }

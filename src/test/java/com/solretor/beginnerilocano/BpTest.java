@@ -1,0 +1,63 @@
+package com.solretor.beginnerilocano;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+public class BpTest extends AppCase {
+
+    private static Bp learn() {
+        return start(Bp.class, "bk_gx", 97, 0);
+    }
+
+    @Test
+    public void addSchedulesTheShownLevelOnePhraseAndCountsIt() {
+        Bp screen = learn();
+        String phrase = text(screen, R.id.mld_t);
+        assertEquals(1, num("SELECT COUNT(*) FROM mnt WHERE ph = ? AND vl = 1 AND dta = 0", phrase));
+
+        idle(2100);
+        screen.findViewById(R.id.lwr_but).performClick();
+        long dta = num("SELECT dta FROM mnt WHERE ph = ?", phrase);
+        assertTrue(dta > 0);
+        assertEquals(dta + 60000L, num("SELECT rfq FROM mnt WHERE ph = ?", phrase));
+        assertEquals(dta + 8 * DAY, num("SELECT dlr FROM mnt WHERE ph = ?", phrase));
+        assertEquals(1, num("SELECT uit FROM mnt WHERE ph = ?", phrase));
+        assertEquals(1, num("SELECT noa FROM sct"));
+        assertEquals(R.drawable.ic_check_black_48dp, image(screen.findViewById(R.id.lwr_but)));
+    }
+
+    @Test
+    public void forwardMarksTheShownPhraseAndShowsAnother() {
+        Bp screen = learn();
+        String first = text(screen, R.id.mld_t);
+        idle(600);
+        screen.findViewById(R.id.lwl_but).performClick();
+        assertEquals(35, num("SELECT otr FROM mnt WHERE ph = ?", first));
+        assertNotEquals(first, text(screen, R.id.mld_t));
+    }
+
+    private static Intent forwardAtTheDailyLimit() {
+        sql("UPDATE sct SET noa = 11");
+        Bp screen = learn();
+        idle(2100);
+        screen.findViewById(R.id.lwr_but).performClick();
+        screen.findViewById(R.id.lwl_but).performClick();
+        return next(screen);
+    }
+
+    @Test
+    public void forwardAtTheDailyLimitOpensTheQuizWhenDueElseTheMenu() {
+        assertEquals(Sv.class.getName(), forwardAtTheDailyLimit().getComponent().getClassName());
+
+        sql("UPDATE mnt SET dta = 5, rfq = 6, ott = '?' WHERE _id = 1");
+        Intent quiz = forwardAtTheDailyLimit();
+        assertEquals(Yn.class.getName(), quiz.getComponent().getClassName());
+        assertArrayEquals(new int[]{33, 0, 0}, quiz.getIntArrayExtra("yk_gx"));
+    }
+}

@@ -1,0 +1,37 @@
+package com.solretor.beginnerilocano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class FuTest extends AppCase {
+
+    @Test
+    public void bonusCardAddsAnUnusedPhraseAndReturnsToTheMenu() {
+        sql("UPDATE sct SET noa = 4");
+        Fu card = start(Fu.class, "bk_gx", 131, 0);
+        String phrase = text(card, R.id.mld_t);
+        assertEquals(1, num("SELECT COUNT(*) FROM mnt WHERE ph = ? AND dta = 0", phrase));
+
+        card.findViewById(R.id.lwr_but).performClick();
+        long dta = num("SELECT dta FROM mnt WHERE ph = ?", phrase);
+        assertTrue(dta > 0);
+        assertEquals(dta + 43200000L, num("SELECT dlr FROM mnt WHERE ph = ?", phrase));
+        assertEquals(5, num("SELECT noa FROM sct"));
+        assertEquals(Sv.class.getName(), next(card).getComponent().getClassName());
+    }
+
+    @Test
+    public void wordCardShowsTheGivenWordAndTogglesItsFavourite() {
+        Fu card = start(Fu.class, "bk_gx", 15, 3);
+        assertEquals("Naimbag a rabii", text(card, R.id.mld_t));
+        assertEquals("Good evening", text(card, R.id.mld_c));
+
+        card.findViewById(R.id.hrt_bt).performClick();
+        assertEquals(7, num("SELECT fav FROM mnt WHERE _id = 3"));
+        assertEquals(R.drawable.ic_favorite_white_36dp, image(card.findViewById(R.id.hrt_bt)));
+        card.findViewById(R.id.hrt_bt).performClick();
+        assertEquals(0, num("SELECT fav FROM mnt WHERE _id = 3"));
+    }
+}
