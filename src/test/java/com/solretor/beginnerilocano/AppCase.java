@@ -43,11 +43,30 @@ public abstract class AppCase {
         file.close();
     }
 
-    static long num(String sql, String... args) {
+    static long num(String sql, Object... args) {
+        String[] values = new String[args.length];
+        for (int i = 0; i < args.length; i++) {
+            values[i] = String.valueOf(args[i]);
+        }
         SQLiteDatabase file = file();
-        long n = DatabaseUtils.longForQuery(file, sql, args);
+        long n = DatabaseUtils.longForQuery(file, sql, values);
         file.close();
         return n;
+    }
+
+    /** An expression over the columns of phrase row id. */
+    static long item(String expression, int id) {
+        return num("SELECT " + expression + " FROM mnt WHERE _id = ?", id);
+    }
+
+    /** The same, for the row of the phrase shown as ph. */
+    static long phrase(String expression, String ph) {
+        return num("SELECT " + expression + " FROM mnt WHERE ph = ?", ph);
+    }
+
+    /** An expression over the settings row. */
+    static long setting(String expression) {
+        return num("SELECT " + expression + " FROM sct");
     }
 
     private static SQLiteDatabase file() {
@@ -57,9 +76,9 @@ public abstract class AppCase {
 
     /** Adds count level-vl phrases, started at dta with their review at rfq. */
     static void addStarted(int count, int vl, long dta, long rfq) {
-        sql("WITH RECURSIVE n(x) AS (SELECT 1 UNION ALL SELECT x + 1 FROM n WHERE x < ?) "
-                + "INSERT INTO mnt (ph, mea, pro, vl, dta, rfq, nw, len) "
-                + "SELECT 'w' || x, 'm' || x, 'word', ?, ?, ?, 2, 2 FROM n", count, vl, dta, rfq);
+        sql("WITH RECURSIVE n(x) AS (SELECT ? UNION ALL SELECT x + 1 FROM n WHERE x < ?) "
+                + "INSERT INTO mnt (ph, mea, vl, dta, rfq) SELECT ? || x, ? || x, ?, ?, ? FROM n",
+                1, count, "w", "m", vl, dta, rfq);
     }
 
     long today() {

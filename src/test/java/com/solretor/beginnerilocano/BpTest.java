@@ -19,16 +19,17 @@ public class BpTest extends AppCase {
     public void addSchedulesTheShownLevelOnePhraseAndCountsIt() {
         Bp screen = learn();
         String phrase = text(screen, R.id.mld_t);
-        assertEquals(1, num("SELECT COUNT(*) FROM mnt WHERE ph = ? AND vl = 1 AND dta = 0", phrase));
+        assertEquals(1, phrase("vl", phrase));
+        assertEquals(0, phrase("dta", phrase));
 
         idle(2100);
         screen.findViewById(R.id.lwr_but).performClick();
-        long dta = num("SELECT dta FROM mnt WHERE ph = ?", phrase);
+        long dta = phrase("dta", phrase);
         assertTrue(dta > 0);
-        assertEquals(dta + 60000L, num("SELECT rfq FROM mnt WHERE ph = ?", phrase));
-        assertEquals(dta + 8 * DAY, num("SELECT dlr FROM mnt WHERE ph = ?", phrase));
-        assertEquals(1, num("SELECT uit FROM mnt WHERE ph = ?", phrase));
-        assertEquals(1, num("SELECT noa FROM sct"));
+        assertEquals(dta + 60000L, phrase("rfq", phrase));
+        assertEquals(dta + 8 * DAY, phrase("dlr", phrase));
+        assertEquals(1, phrase("uit", phrase));
+        assertEquals(1, setting("noa"));
         assertEquals(R.drawable.ic_check_black_48dp, image(screen.findViewById(R.id.lwr_but)));
     }
 
@@ -38,12 +39,12 @@ public class BpTest extends AppCase {
         String first = text(screen, R.id.mld_t);
         idle(600);
         screen.findViewById(R.id.lwl_but).performClick();
-        assertEquals(35, num("SELECT otr FROM mnt WHERE ph = ?", first));
+        assertEquals(35, phrase("otr", first));
         assertNotEquals(first, text(screen, R.id.mld_t));
     }
 
     private static Intent forwardAtTheDailyLimit() {
-        sql("UPDATE sct SET noa = 11");
+        sql("UPDATE sct SET noa = ?", 11);
         Bp screen = learn();
         idle(2100);
         screen.findViewById(R.id.lwr_but).performClick();
@@ -55,7 +56,7 @@ public class BpTest extends AppCase {
     public void forwardAtTheDailyLimitOpensTheQuizWhenDueElseTheMenu() {
         assertEquals(Sv.class.getName(), forwardAtTheDailyLimit().getComponent().getClassName());
 
-        sql("UPDATE mnt SET dta = 5, rfq = 6, ott = '?' WHERE _id = 1");
+        sql("UPDATE mnt SET dta = ?, rfq = ?, ott = ? WHERE _id = ?", 5, 6, "?", 1);
         Intent quiz = forwardAtTheDailyLimit();
         assertEquals(Yn.class.getName(), quiz.getComponent().getClassName());
         assertArrayEquals(new int[]{33, 0, 0}, quiz.getIntArrayExtra("yk_gx"));

@@ -13,10 +13,10 @@ public class CardDatabaseTest extends AppCase {
     private void assertSchedule(long system, long index, long uit, long rfq, long dlrDays) {
         db.scheduleReview(new long[]{1000, 1, system, index});
         String at = system + "/" + index;
-        assertEquals(at, 1000, num("SELECT dta FROM mnt WHERE _id = 1"));
-        assertEquals(at, uit, num("SELECT uit FROM mnt WHERE _id = 1"));
-        assertEquals(at, 1000 + rfq, num("SELECT rfq FROM mnt WHERE _id = 1"));
-        assertEquals(at, 1000 + dlrDays * DAY, num("SELECT dlr FROM mnt WHERE _id = 1"));
+        assertEquals(at, 1000, item("dta", 1));
+        assertEquals(at, uit, item("uit", 1));
+        assertEquals(at, 1000 + rfq, item("rfq", 1));
+        assertEquals(at, 1000 + dlrDays * DAY, item("dlr", 1));
     }
 
     @Test
@@ -30,7 +30,7 @@ public class CardDatabaseTest extends AppCase {
             assertSchedule(321, index, index - 1, rfq[index - 2], dlr[index - 2]);
         }
         db.scheduleReview(new long[]{1000, 1, 321, 1});
-        assertEquals(0, num("SELECT dta + rfq + dlr + uit FROM mnt WHERE _id = 1"));
+        assertEquals(0, item("dta + rfq + dlr + uit", 1));
     }
 
     private int randomId(int code, int level) {
@@ -42,19 +42,19 @@ public class CardDatabaseTest extends AppCase {
 
     @Test
     public void randomItemsAndUnusedCountFollowLevelStartAndShownToday() {
-        sql("UPDATE mnt SET vl = 2 WHERE _id BETWEEN 3 AND 27");
-        sql("UPDATE mnt SET dta = 5, rfq = 6, ott = '?' WHERE _id = 1");
-        sql("UPDATE mnt SET otr = 35 WHERE _id = 2");
+        sql("UPDATE mnt SET vl = ? WHERE _id BETWEEN ? AND ?", 2, 3, 27);
+        sql("UPDATE mnt SET dta = ?, rfq = ?, ott = ? WHERE _id = ?", 5, 6, "?", 1);
+        sql("UPDATE mnt SET otr = ? WHERE _id = ?", 35, 2);
 
         assertEquals(28, randomId(90, 1));
         assertEquals(1, db.countUnusedUpTo(1));
         assertEquals(26, db.countUnusedUpTo(2));
         assertEquals(1, randomId(97, 1));
 
-        sql("UPDATE mnt SET vl = 3 WHERE _id = 1");
+        sql("UPDATE mnt SET vl = ? WHERE _id = ?", 3, 1);
         assertEquals(0, randomId(97, 2));
         assertEquals(1, randomId(97, 3));
-        sql("UPDATE mnt SET vcu = 'b' WHERE _id = 1");
+        sql("UPDATE mnt SET vcu = ? WHERE _id = ?", "b", 1);
         assertEquals(0, randomId(97, 6));
     }
 }

@@ -9,16 +9,16 @@ public class FuTest extends AppCase {
 
     @Test
     public void bonusCardAddsAnUnusedPhraseAndReturnsToTheMenu() {
-        sql("UPDATE sct SET noa = 4");
+        sql("UPDATE sct SET noa = ?", 4);
         Fu card = start(Fu.class, "bk_gx", 131, 0);
         String phrase = text(card, R.id.mld_t);
-        assertEquals(1, num("SELECT COUNT(*) FROM mnt WHERE ph = ? AND dta = 0", phrase));
+        assertEquals(0, phrase("dta", phrase));
 
         card.findViewById(R.id.lwr_but).performClick();
-        long dta = num("SELECT dta FROM mnt WHERE ph = ?", phrase);
+        long dta = phrase("dta", phrase);
         assertTrue(dta > 0);
-        assertEquals(dta + 43200000L, num("SELECT dlr FROM mnt WHERE ph = ?", phrase));
-        assertEquals(5, num("SELECT noa FROM sct"));
+        assertEquals(dta + 43200000L, phrase("dlr", phrase));
+        assertEquals(5, setting("noa"));
         assertEquals(Sv.class.getName(), next(card).getComponent().getClassName());
     }
 
@@ -29,9 +29,9 @@ public class FuTest extends AppCase {
         assertEquals("Good evening", text(card, R.id.mld_c));
 
         card.findViewById(R.id.hrt_bt).performClick();
-        assertEquals(7, num("SELECT fav FROM mnt WHERE _id = 3"));
+        assertEquals(7, item("fav", 3));
         assertEquals(R.drawable.ic_favorite_white_36dp, image(card.findViewById(R.id.hrt_bt)));
         card.findViewById(R.id.hrt_bt).performClick();
-        assertEquals(0, num("SELECT fav FROM mnt WHERE _id = 3"));
+        assertEquals(0, item("fav", 3));
     }
 }

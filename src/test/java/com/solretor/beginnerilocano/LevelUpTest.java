@@ -10,11 +10,11 @@ public class LevelUpTest extends AppCase {
     public void menuMovesLevelOneOnInsideItsWindowOnly() {
         addStarted(50, 1, 1, 0);
         start(Sv.class, null);
-        assertEquals(1, num("SELECT sio FROM sct"));
+        assertEquals(1, setting("sio"));
 
         addStarted(45, 1, 1, 0);
         start(Sv.class, null);
-        assertEquals(2, num("SELECT sio FROM sct"));
+        assertEquals(2, setting("sio"));
     }
 
     @Test
@@ -23,17 +23,17 @@ public class LevelUpTest extends AppCase {
         Bp screen = start(Bp.class, "bk_gx", 97, 0);
         idle(2100);
         screen.findViewById(R.id.lwr_but).performClick();
-        assertEquals(2, num("SELECT sio FROM sct"));
+        assertEquals(2, setting("sio"));
     }
 
     @Test
     public void bonusWordMovesLevelSixOnOnlyAtExactly600() {
-        sql("UPDATE sct SET sio = 6");
+        sql("UPDATE sct SET sio = ?", 6);
         addStarted(598, 6, 1, 0);
         start(Fu.class, "bk_gx", 131, 0).findViewById(R.id.lwr_but).performClick();
-        assertEquals(6, num("SELECT sio FROM sct"));
+        assertEquals(6, setting("sio"));
 
         start(Fu.class, "bk_gx", 131, 0).findViewById(R.id.lwr_but).performClick();
-        assertEquals(7, num("SELECT sio FROM sct"));
+        assertEquals(7, setting("sio"));
     }
 }

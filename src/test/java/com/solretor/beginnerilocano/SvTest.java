@@ -19,7 +19,7 @@ public class SvTest extends AppCase {
 
     /** Phrases 1 and 2 learnt, their reviews not due yet; phrase 2 is the newest. */
     private static Sv menuWithTwoLearnt() {
-        sql("UPDATE mnt SET dta = ?, rfq = ?, uio = _id WHERE _id IN (1, 2)", NOW, NOW + DAY);
+        sql("UPDATE mnt SET dta = ?, rfq = ?, uio = _id WHERE _id <= ?", NOW, NOW + DAY, 2);
         return start(Sv.class, null);
     }
 
@@ -36,8 +36,8 @@ public class SvTest extends AppCase {
 
     @Test
     public void listsTheLearntPhrasesOfATabWithMeaningsAndFavourites() {
-        sql("UPDATE sct SET noa = 5");
-        sql("UPDATE mnt SET fav = 7 WHERE _id = 1");
+        sql("UPDATE sct SET noa = ?", 5);
+        sql("UPDATE mnt SET fav = ? WHERE _id = ?", 7, 1);
         Sv menu = menuWithTwoLearnt();
         assertEquals("5 /12 words learnt today.", menu.getActionBar().getTitle().toString());
         ListView list = menu.findViewById(R.id.svm);
@@ -73,7 +73,7 @@ public class SvTest extends AppCase {
         assertFalse(menu.findViewById(R.id.moreq).isEnabled());
         assertNull(next(menu));
 
-        sql("UPDATE mnt SET rfq = ? WHERE _id = 1", NOW - 1000);
+        sql("UPDATE mnt SET rfq = ? WHERE _id = ?", NOW - 1000, 1);
         menu = start(Sv.class, null);
         menu.findViewById(R.id.moreq).performClick();
         Intent quiz = next(menu);
@@ -89,22 +89,22 @@ public class SvTest extends AppCase {
         assertEquals("Naimbag a malem", ((TextView) first.findViewById(R.id.mld_t)).getText().toString());
         assertEquals("Good afternoon", ((TextView) first.findViewById(R.id.mld_c)).getText().toString());
         first.findViewById(R.id.hrt_bt).performClick();
-        assertEquals(7, num("SELECT fav FROM mnt WHERE _id = 2"));
+        assertEquals(7, item("fav", 2));
         first.findViewById(R.id.hrt_bt).performClick();
-        assertEquals(0, num("SELECT fav FROM mnt WHERE _id = 2"));
+        assertEquals(0, item("fav", 2));
         first.findViewById(R.id.hrt_bt).performClick();
         first.dismiss();
 
         Dialog second = openWord(menu, 1);
         assertEquals("Naimbag a bigat", ((TextView) second.findViewById(R.id.mld_t)).getText().toString());
         second.findViewById(R.id.hrt_bt).performClick();
-        assertEquals(7, num("SELECT fav FROM mnt WHERE _id = 1"));
+        assertEquals(7, item("fav", 1));
         assertEquals(R.drawable.ic_favorite_white_36dp, image(second.findViewById(R.id.hrt_bt)));
     }
 
     @Test
     public void tappingADueWordOpensItsQuestion() {
-        sql("UPDATE mnt SET dta = ?, rfq = ? WHERE _id = 4", NOW - DAY, NOW - 1000);
+        sql("UPDATE mnt SET dta = ?, rfq = ? WHERE _id = ?", NOW - DAY, NOW - 1000, 4);
         Sv menu = start(Sv.class, null);
         openWord(menu, 0);
         assertArrayEquals(new int[]{14, 4, 0}, next(menu).getIntArrayExtra("yk_gx"));
@@ -112,14 +112,14 @@ public class SvTest extends AppCase {
 
     @Test
     public void atTheGoalTheRewardedVideoRaisesTheGoal() {
-        sql("UPDATE sct SET noa = 12");
+        sql("UPDATE sct SET noa = ?", 12);
         Sv menu = start(Sv.class, null);
         idle(100);
         assertEquals("+1", text(menu, R.id.svi_aa));
         menu.findViewById(R.id.svi_aa).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ba_yes).performClick();
 
-        assertEquals(37819173, num("SELECT nsc FROM sct"));
+        assertEquals(37819173, setting("nsc"));
         Intent again = next(menu);
         assertEquals(Sv.class.getName(), again.getComponent().getClassName());
         Sv raised = start(Sv.class, null);

@@ -12,7 +12,7 @@ public class YnTest extends AppCase {
 
     /** Makes phrases 1 to count due for review at stage uit. */
     private static void due(int count, int uit) {
-        sql("UPDATE mnt SET dta = 5, rfq = 6, uit = ?, fav = 7, ott = '?' WHERE _id <= ?", uit, count);
+        sql("UPDATE mnt SET dta = ?, rfq = ?, uit = ?, fav = ?, ott = ? WHERE _id <= ?", 5, 6, uit, 7, "?", count);
     }
 
     private static Yn quiz(int... extras) {
@@ -21,8 +21,8 @@ public class YnTest extends AppCase {
 
     /** The button that answers the shown question right. */
     private static int right(Yn quiz) {
-        boolean trueMeaning = num("SELECT COUNT(*) FROM mnt WHERE ? = ' The meaning of ' || ph || ' is ''' || mea || ''''",
-                text(quiz, R.id.mld_cyn)) == 1;
+        boolean trueMeaning = num("SELECT COUNT(*) FROM mnt WHERE ? = ? || ph || ? || mea || ?",
+                text(quiz, R.id.mld_cyn), " The meaning of ", " is '", "'") == 1;
         return trueMeaning ? R.id.slb_fc : R.id.slb_sc;
     }
 
@@ -45,7 +45,7 @@ public class YnTest extends AppCase {
         due(2, 2);
         Yn quiz = quiz(77, 999, 0);
         quiz.findViewById(right(quiz)).performClick();
-        assertEquals(1, num("SELECT COUNT(*) FROM mnt WHERE uit = 3 AND vcu = 'b' AND ott = ' '"));
+        assertEquals(1, num("SELECT COUNT(*) FROM mnt WHERE uit = ? AND vcu = ? AND ott = ?", 3, "b", " "));
         Intent next = next(quiz);
         assertEquals(Yn.class.getName(), screen(next));
         assertArrayEquals(new int[]{45, 999, 1}, next.getIntArrayExtra("yk_gx"));
@@ -56,13 +56,13 @@ public class YnTest extends AppCase {
         due(1, 2);
         Yn quiz = quiz(77, 999, 0);
         quiz.findViewById(wrong(quiz)).performClick();
-        assertEquals(1, num("SELECT uit FROM mnt WHERE _id = 1"));
+        assertEquals(1, item("uit", 1));
         assertEquals(Sv.class.getName(), screen(next(quiz)));
 
         due(1, 1);
         quiz = quiz(14, 1, 0);
         quiz.findViewById(wrong(quiz)).performClick();
-        assertEquals(0, num("SELECT dta + rfq + uit + fav FROM mnt WHERE _id = 1"));
+        assertEquals(0, item("dta + rfq + uit + fav", 1));
     }
 
     @Test
@@ -70,13 +70,13 @@ public class YnTest extends AppCase {
         due(1, 3);
         Yn quiz = quiz(77, 999, 0);
         idle(12000);
-        assertEquals(2, num("SELECT uit FROM mnt WHERE _id = 1"));
+        assertEquals(2, item("uit", 1));
         assertEquals(Sv.class.getName(), screen(next(quiz)));
 
         due(1, 3);
         quiz = quiz(77, 999, 0);
         quiz.onBackPressed();
-        assertEquals(2, num("SELECT uit FROM mnt WHERE _id = 1"));
+        assertEquals(2, item("uit", 1));
         assertEquals(Sv.class.getName(), screen(next(quiz)));
     }
 
