@@ -538,12 +538,12 @@ public class Bp extends Activity {
   		
         int unusedCount = (int) store.countUnusedUpTo(level);
         
-        // With none left to learn the user goes home. A count of 1, or above 601, leaves the
-        // screen as it is.
+        // With one or none left to learn the user goes home, as the show button does. A count
+        // above 601 leaves the screen as it is.
         if(learntToday <= dailyLimit - 1) { // Still phrases to learn today.
 			if((unusedCount>=2)&(unusedCount<=601)) {
 				showPhrase();
-			} else if(unusedCount == 0){
+			} else if(unusedCount <= 1){
 				openHome();
 			}
         } else {

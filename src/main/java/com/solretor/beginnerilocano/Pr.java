@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import java.util.Random;
 
 public class Pr extends Activity {
 
@@ -170,26 +169,8 @@ public class Pr extends Activity {
             String str = "";
             if (shareMode==0) {
 
-                Random rand = new Random();
-                // nextInt(6) gives 0..5, so randomNum is 1..6; values 3 to 6 all pick the store
-                // message, which is sent about two times in three.
-                int randomNum = rand.nextInt((6 - 1) + 1) + 1;
+                str = "Check out Beginner Ilocano on Google Play Store !";
 
-                if (randomNum == 1) {
-
-                    // ilocanoWord and englishMeaning keep their " " defaults here unless set
-                    // elsewhere, so the message can contain blank words.
-                    str = "I just learnt " + ilocanoWord + " means " + englishMeaning + " on Beginner Ilocano App! ";
-
-                } else if (randomNum == 2) {
-
-                    str = "I just learnt on Beginner Ilocano App that " + ilocanoWord + " means " + englishMeaning;
-
-                } else if (randomNum >= 3) {
-
-                    str = "Check out Beginner Ilocano on Google Play Store !";
-
-                }
             }
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class BpTest extends AppCase {
 
@@ -60,5 +61,15 @@ public class BpTest extends AppCase {
         Intent quiz = forwardAtTheDailyLimit();
         assertEquals(Yn.class.getName(), quiz.getComponent().getClassName());
         assertArrayEquals(new int[]{33, 0, 0}, quiz.getIntArrayExtra("yk_gx"));
+    }
+
+    @Test
+    public void learnWithOneUnusedPhraseLeftGoesBackToTheMenu() {
+        sql("UPDATE mnt SET otr = ? WHERE _id > ?", 35, 1);
+        Sv menu = start(Sv.class, null);
+        menu.findViewById(R.id.svi_aa).performClick();
+        Bp screen = Robolectric.buildActivity(Bp.class, next(menu)).setup().get();
+        assertEquals(Sv.class.getName(), next(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 }

@@ -2,6 +2,8 @@ package com.solretor.beginnerilocano;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -20,5 +22,15 @@ public class PrTest extends AppCase {
         shop = start(Pr.class, null);
         shop.onOptionsItemSelected(new RoboMenuItem(R.id.bpm_sv));
         assertEquals(Sv.class.getName(), next(shop).getComponent().getClassName());
+    }
+
+    @Test
+    public void shareAlwaysSendsTheStoreMessage() {
+        Pr shop = start(Pr.class, null);
+        for (int i = 0; i < 30; i++) {
+            shop.onOptionsItemSelected(new RoboMenuItem(R.id.bpm_sh));
+            assertEquals("Check out Beginner Ilocano on Google Play Store !",
+                    next(shop).getStringExtra(Intent.EXTRA_TEXT));
+        }
     }
 }
