@@ -337,6 +337,7 @@ public class Bp extends Activity {
 			}
 
 			public void onFinish() {
+				previewTimer = null;
 				showButton.setEnabled(true);
 				// The show button's listener is attached only after the half-second preview, so a
 				// phrase cannot be skipped before it is readable.
@@ -358,6 +359,7 @@ public class Bp extends Activity {
 			}
 
 			public void onFinish() {
+				revealTimer = null;
 				answerButton.setImageResource(R.drawable.ic_add_white_48dp);
 				answerButton.setEnabled(true);
 				// The answer button gets its listener only after the 1.5 s reveal delay. Until
@@ -462,7 +464,7 @@ public class Bp extends Activity {
 	
 	/**
 	 * Stops both timers so no tick or finish callback touches views after the activity is left.
-	 * Either timer may still be null if no phrase was shown.
+	 * Either timer is null if no phrase was shown or once it has finished.
 	 */
 	public void cancelTimers(){
 		if (revealTimer != null){
@@ -619,7 +621,7 @@ public class Bp extends Activity {
 		    adView.b();
 		}
 		// The store is closed while paused and reopened in onResume, so the database is not held
-		// in the background.
+		// in the background. A delay cut short here starts again in onResume.
 		store.close();
 		
 		cancelTimers();
@@ -631,6 +633,10 @@ public class Bp extends Activity {
 		store.open();
 		if (adView != null) {
 		    adView.a();
+		}
+		if (resumed == 1) {
+			if (previewTimer != null) {previewTimer.start();}
+			if (revealTimer != null) {revealTimer.start();}
 		}
 		resumed = 1;
 	}

@@ -183,9 +183,9 @@ public class Fu extends Activity {
     }
 
     private void loadBanner() {
-        AdView mAdView = (AdView) findViewById(R.id.fu_adv);
+        adView = (AdView) findViewById(R.id.fu_adv);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     private void loadCurrentRow() {
@@ -496,9 +496,10 @@ public class Fu extends Activity {
         if ( stage == 8 & x <=1 ) {
             ;
         } else if ( stage <= 7 & x <=1 ) {
-            // With at most one item left before stage 8, an unlock is tried first so the draw uses
-            // the current stage.
+            // With at most one item left before stage 8, an unlock is tried first and the row read
+            // again, so the draw uses the current stage.
             checkUnlocks();
+            loadCurrentRow();
             updateView();
         } else {
             updateView();

@@ -36,6 +36,7 @@ public class Op extends Activity {
     CountDownTimer countTimer, textTimer, delayTimer;
 
     int targetState = 0;
+    boolean paused = false;
 
     int rowId = 0;
     int rowKind = 0;
@@ -312,6 +313,8 @@ public class Op extends Activity {
 
     public void showExitHint() {
         cancelTimers();
+        // The wait outlasts the 1500 ms exit window, so the splash moves on without a second press.
+        delayTimer.start();
         Toast toast = Toast.makeText(getBaseContext(),"Press again to exit!",Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 300);
         toast.show();
@@ -365,9 +368,10 @@ public class Op extends Activity {
     protected void onPause() {
         super.onPause();
         db.close();
-        // Cancelling here keeps a timer from navigating while paused, but the splash does not
-        // restart on resume.
+        // Cancelling here keeps a timer from navigating while paused; the wait starts again on
+        // resume.
         cancelTimers();
+        paused = true;
     }
 
 
@@ -375,5 +379,6 @@ public class Op extends Activity {
     protected void onResume() {
         super.onResume();
         db.open();
+        if( paused ){ delayTimer.start(); }
     }
 }

@@ -65,15 +65,15 @@ public class Pr extends Activity {
         adHelper.open();
     }
 
-    // Never assigned; the banner is loaded through a local view reference only.
+    // Set by loadBannerAd, so the lifecycle calls reach the banner.
     private AdView bannerAd;
 
     private void loadBannerAd(){
 
-        AdView adView = (AdView) findViewById(R.id.pr_adv);
+        bannerAd = (AdView) findViewById(R.id.pr_adv);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        adView.loadAd(adRequest);
+        bannerAd.loadAd(adRequest);
 
     }
 

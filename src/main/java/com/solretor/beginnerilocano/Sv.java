@@ -584,6 +584,8 @@ private void yeSS(){
         int[] to = new int[]{R.id.scre, R.id.tic_p, R.id.eli_y};
         SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(Sv.this, R.layout.sv_ln, a_V_g, columns, to);
         ListView wordList = (ListView) findViewById(R.id.svm);
+        // The cursor of the list being replaced is closed.
+        if (wordList.getAdapter() != null) ((SimpleCursorAdapter) wordList.getAdapter()).getCursor().close();
         wordList.setAdapter(cursorAdapter);
         // The listener is only attached when mme is already 96 at call time. Callers that set mme
         // after this call get no new listener from it.
@@ -605,7 +607,10 @@ private void yeSS(){
         SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(Sv.this, R.layout.lv_ln, a_V_g, columns, to);
         cursorAdapter.setViewBinder(new DtaViewBinder());
         ListView wordList = (ListView) findViewById(R.id.svm);
+        if (wordList.getAdapter() != null) ((SimpleCursorAdapter) wordList.getAdapter()).getCursor().close();
         wordList.setAdapter(cursorAdapter);
+        // mme is 97 with this list, so its items open no dialog.
+        wordList.setOnItemClickListener(null);
     }
 
 

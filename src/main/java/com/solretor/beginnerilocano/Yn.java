@@ -686,7 +686,7 @@ public class Yn extends Activity {
 	protected void onPause() {
 		super.onPause();
 		// The database is closed here and reopened in onResume, so database calls made while
-		// paused would hit a closed database.
+		// paused would hit a closed database. The timers start again from full in onResume.
 		database.close();
 		cancelTimers();
 	}
@@ -695,6 +695,7 @@ public class Yn extends Activity {
 	protected void onResume() {
 		super.onResume();
 		database.open();
+		if (wasResumed == 1) {answerTimer.start(); progressTimer.start();}
 		wasResumed = 1;
 	}
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class BpTest extends AppCase {
 
@@ -71,5 +72,20 @@ public class BpTest extends AppCase {
         Bp screen = Robolectric.buildActivity(Bp.class, next(menu)).setup().get();
         assertEquals(Sv.class.getName(), next(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheDelaysAndComingBackStillLetsThePhraseBeAdded() {
+        ActivityController<Bp> learn = Robolectric.buildActivity(Bp.class,
+                new Intent(app(), Bp.class).putExtra("bk_gx", new int[]{97, 0})).setup();
+        idle(200);
+        learn.pause().resume();
+        idle(1000);
+        learn.pause().resume();
+        idle(2100);
+        Bp screen = learn.get();
+        String phrase = text(screen, R.id.mld_t);
+        screen.findViewById(R.id.lwr_but).performClick();
+        assertTrue(phrase("dta", phrase) > 0);
     }
 }
