@@ -573,7 +573,7 @@ public class Bp extends Activity {
 		super.onDestroy();
 		store.close();
 		if (adView != null) {
-		    adView.c();
+		    adView.destroy();
 		}
 		cancelTimers();
 	}
@@ -618,7 +618,7 @@ public class Bp extends Activity {
 	protected void onPause() {
 		super.onPause();
 		if (adView != null) {
-		    adView.b();
+		    adView.pause();
 		}
 		// The store is closed while paused and reopened in onResume, so the database is not held
 		// in the background. A delay cut short here starts again in onResume.
@@ -632,7 +632,7 @@ public class Bp extends Activity {
 		super.onResume();
 		store.open();
 		if (adView != null) {
-		    adView.a();
+		    adView.resume();
 		}
 		if (resumed == 1) {
 			if (previewTimer != null) {previewTimer.start();}

@@ -521,7 +521,7 @@ public class Fu extends Activity {
         super.onDestroy();
         db.close();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -590,7 +590,7 @@ public class Fu extends Activity {
 
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         // Closed on pause and reopened in onResume, so database calls must not run while paused.
         db.close();
@@ -603,7 +603,7 @@ public class Fu extends Activity {
         super.onResume();
         db.open();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         resumed = 1;
     }

@@ -1072,13 +1072,13 @@ private void wiMr(){
 	@Override
 	protected void onPause() {
         // The ad instance receives the pause and resume calls before the activity's own handlers.
-        yePo.a((Context) this);
+        yePo.pause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-        yePo.b(this);
+        yePo.resume(this);
 		super.onResume();
 		// The database is opened again on every resume, and also once in onCreate.
 		this.yeAr.open();
@@ -1086,7 +1086,7 @@ private void wiMr(){
 
     @Override
     protected void onDestroy() {
-        yePo.c(this);
+        yePo.destroy(this);
         super.onDestroy();
         // Collection is requested before the database is closed, and the close is the last step.
         forceGc();
@@ -1229,13 +1229,13 @@ private void wiMr(){
 
 
     @Override
-    public void a() {
+    public void onRewardedVideoAdLoaded() {
         rewardStatus = 200;
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        // Any failure code replaces the 100/200 status. Callback a() sets it to 200.
+        // Any failure code replaces the 100/200 status. onRewardedVideoAdLoaded() sets it to 200.
         rewardStatus = i;
     }
 
@@ -1251,27 +1251,27 @@ private void wiMr(){
     }
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void c() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdClosed() {
         yeRe();
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void f() {
+    public void onRewardedVideoCompleted() {
 
     }
     private void yeqUp(){
@@ -1285,7 +1285,7 @@ private void wiMr(){
 
     private void yeRe(){
         // Every load result comes back through this activity's listener. A failure code lands in
-        // rewardStatus, and callback d() asks for a new load here.
+        // rewardStatus, and a closed video asks for a new load here.
         yePo.loadAd("ca-app-pub-0000000000000000/0000000001", new AdRequest.Builder().build());
     }
 
@@ -1305,8 +1305,8 @@ private void wiMr(){
                 dialog.dismiss();
 
                 // Show the rewarded video once it has loaded
-                if (yePo.a()) {
-                    yePo.b();
+                if (yePo.isLoaded()) {
+                    yePo.show();
                 }
             }
         });
@@ -1337,8 +1337,8 @@ private void wiMr(){
             mInterstitialAd.loadAd(adRequest);
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    mInterstitialAd.a();
+                public void onAdLoaded() {
+                    mInterstitialAd.show();
                 }
             });
         }

@@ -248,8 +248,8 @@ public class Yn extends Activity {
 			interstitialAd.loadAd(adRequest);
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void a() {
-					interstitialAd.a();
+				public void onAdLoaded() {
+					interstitialAd.show();
 				}
 			});
 		}

@@ -24,13 +24,13 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    /** Show: there is no ad to show. */
-    public void a() {
+    /** There is no ad to show. */
+    public void show() {
     }
 }

@@ -1,19 +1,19 @@
-// Stand-in for the ad SDK's RewardedVideoAdListener: a() reports a loaded video, onRewarded a watched one.
+// Stand-in for the ad SDK's RewardedVideoAdListener: onRewardedVideoAdLoaded() reports a loaded video, onRewarded a watched one.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
 
-    void a();
+    void onRewardedVideoAdLoaded();
 
-    void b();
+    void onRewardedVideoAdOpened();
 
-    void c();
+    void onRewardedVideoStarted();
 
-    void d();
+    void onRewardedVideoAdClosed();
 
-    void e();
+    void onRewardedVideoAdLeftApplication();
 
-    void f();
+    void onRewardedVideoCompleted();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
