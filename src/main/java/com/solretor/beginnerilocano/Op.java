@@ -45,10 +45,10 @@ public class Op extends Activity {
     long startDay = 0;
     String rowNote = " ";
     int rowCount = 0;
-    int rowStreak = 0;
-    int rowLimit = 0;
+    int learntToday = 0;
+    int level = 0;
     int rowPart = 0;
-    int rowLevel = 0;
+    int courseMode = 0;
     int rowStage = 0;
     long rowStamp = 0;
     String rowText = " ";
@@ -67,7 +67,7 @@ public class Op extends Activity {
     String rowLabel = " ";
 
     /**
-     * Keeps the last row of the settings cursor; lastDay, startDay, rowStreak and rowLimit decide
+     * Keeps the last row of the settings cursor; lastDay, startDay, learntToday and level decide
      * where to go next.
      */
     private void loadRow(Cursor c) {
@@ -77,13 +77,13 @@ public class Op extends Activity {
                 lastDay = c.getLong(1);
                 startDay = c.getLong(2);
                 rowCount = c.getInt(3);
-                rowLimit = c.getInt(4);
+                level = c.getInt(4);
                 rowKind = c.getInt(5);
                 rowTag = c.getString(6);
                 rowNote = c.getString(7);
-                rowStreak = c.getInt(8);
+                learntToday = c.getInt(8);
                 rowPart = c.getInt(9);
-                rowLevel = c.getInt(10);
+                courseMode = c.getInt(10);
             } while (c.moveToNext());
         }
         c.close();
@@ -100,16 +100,9 @@ public class Op extends Activity {
         dateText = sdf.format(cal.getTime());
         todayMillis = cal.getTimeInMillis();
 
-        String sdt = Long.toString(startDay);
-        String lst = Long.toString(lastDay);
-
-        // julianDay takes seconds, so the milliseconds are divided by 1000.
-        long x = ((todayMillis/1000L));
-        double d = db.julianDay(x);
-        String y = String.valueOf(d);
-
-        // Casting drops the fraction, so every time within one day gives the same currentDay.
-        long currentDay = (int)d;
+        // julianDay takes seconds, so the milliseconds are divided by 1000. It gives whole days, so
+        // every time within one day gives the same currentDay.
+        long currentDay = db.julianDay(todayMillis/1000L);
         String currentDayText = Long.toString(currentDay-startDay);
 
         // Before counting, items that fall due up to now are marked, so the count reflects today.
@@ -118,24 +111,24 @@ public class Op extends Activity {
             db.markUnknownUpTo(todayMillis);
         }
 
-        final String countItems = Long.toString(db.countLevelUpTo7());
+        final String learntCount = Long.toString(db.countLevelUpTo7());
 
-        final Button mbv = (Button) findViewById(R.id.mod_t);
-        final TextView mctv = (TextView) findViewById(R.id.mod_c);
+        final Button dayButton = (Button) findViewById(R.id.mod_t);
+        final TextView countText = (TextView) findViewById(R.id.mod_c);
 
 
         countTimer = new CountDownTimer(1000, 100) {
             public void onTick(long millisUntilFinished) {
             }
             public void onFinish() {
-                mctv.setText(countItems+" words learnt.");
+                countText.setText(learntCount+" words learnt.");
             }
         }.start();
 
         // A startDay of 0 means first run, so today is saved as both the first day and the current
         // day.
         if( startDay == 0 ) {
-            mbv.setText("Day " +"0");
+            dayButton.setText("Day " +"0");
             db.setFda(currentDay);
             db.setCd(currentDay);
 
@@ -152,9 +145,9 @@ public class Op extends Activity {
                     int  n = rand.nextInt(20) + 1;
 
                     if( n == 1 ) {
-                        mbv.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-                        mbv.setText("StartFromZero\n"+" Ilocano");
-                        mbv.setOnClickListener(new View.OnClickListener() {
+                        dayButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
+                        dayButton.setText("StartFromZero\n"+" Ilocano");
+                        dayButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent i1 = new Intent(Intent.ACTION_VIEW);
@@ -163,10 +156,10 @@ public class Op extends Activity {
                             }
                         });
                     } else if( n > 1 & n <= 10 ) {
-                        mbv.setText("Beginner\n"+" Ilocano");
+                        dayButton.setText("Beginner\n"+" Ilocano");
                         setupStartButton();
                     } else if( n >= 11 ) {
-                        mbv.setText("Day " + currentDayText);
+                        dayButton.setText("Day " + currentDayText);
                         setupStartButton();
                     }
 
@@ -174,13 +167,13 @@ public class Op extends Activity {
             }.start();
         }
 
-        // On the same day, a streak value of at least 12 lets pending items bring practice in; a
-        // lower streak always goes to bonus.
+        // On the same day, with at least 12 learnt today pending items can bring practice in; with
+        // fewer it always goes to bonus.
         if( lastDay == currentDay ) {
 
-            if( rowStreak >= 12 ) {
+            if( learntToday >= 12 ) {
 
-                long pending = db.countPendingVcuA(todayMillis);;
+                long pending = db.countPendingVcuA(todayMillis);
                 if( pending >= 1 ) {
                     targetState = 22; // practice or bonus
                 } else {
@@ -198,18 +191,17 @@ public class Op extends Activity {
             db.setCd(currentDay);
             db.setNoa( 0 );
 
-            long[] now1 = { todayMillis };
-            db.resetItems(now1);
-            db.scheduleReviewStage2(now1);
-            db.scheduleReviewStage3(now1);
-            db.scheduleReviewStage4(now1);
-            db.scheduleReviewStage5(now1);
-            db.scheduleReviewStage6(now1);
-            db.scheduleReviewStage7(now1);
-            db.scheduleReviewStage8(now1);
+            long[] now = { todayMillis };
+            db.resetItems(now);
+            db.scheduleReviewStage2(now);
+            db.scheduleReviewStage3(now);
+            db.scheduleReviewStage4(now);
+            db.scheduleReviewStage5(now);
+            db.scheduleReviewStage6(now);
+            db.scheduleReviewStage7(now);
+            db.scheduleReviewStage8(now);
 
-            String[] now2 = { "a","all" };
-            db.setVcu(now2);
+            db.setVcu(new String[]{ "a","all" });
             db.setNscCode("ze");
             db.setOtr(new long[]{ 0,79 });
 
@@ -229,8 +221,8 @@ public class Op extends Activity {
     }
 
     private void setupStartButton() {
-        Button mbv = (Button) findViewById(R.id.mod_t);
-        mbv.setOnClickListener(new View.OnClickListener(){
+        Button dayButton = (Button) findViewById(R.id.mod_t);
+        dayButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 navigateNext();
@@ -270,13 +262,13 @@ public class Op extends Activity {
     }
 
     /**
-     * With at most one unused item up to rowLimit, there is nothing to offer, so it goes to the
+     * With at most one unused item up to level, there is nothing to offer, so it goes to the
      * menu.
      */
     public void goToBonus() {
         cancelTimers();
         // Timers are stopped first so the delayed navigateNext cannot start a second screen.
-        long c = db.countUnusedUpTo((long)rowLimit);
+        long c = db.countUnusedUpTo(level);
         if( (int)c <= 1 ) {
             goToMenu();
         } else {
