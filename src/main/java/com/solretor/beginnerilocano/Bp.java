@@ -50,9 +50,9 @@ public class Bp extends Activity {
 	// settings row
 	int settingsId = 0;
 	int settingsFlag = 0;
-	long settingsStartTime = 0;
+	long lastDay = 0;
 	String settingsText = " ";
-	long settingsEndTime = 0;
+	long startDay = 0;
 	String settingsNote = " ";
 	int settingsState = 0;
 	int savedLearntCount = 0;
@@ -62,19 +62,19 @@ public class Bp extends Activity {
 	
 	// phrase row
 	int phraseId = 0;
-	long phraseDueTime = 0;
+	long phraseDeadline = 0;
 	String phraseText = " ";
-	int phraseStatus = 0;
+	int phraseOrder = 0;
 	String phraseMeaning = " ";
-	int phraseRating = 0;
+	int phraseStage = 0;
 	String phraseNote = " ";
-	String phraseExample = " ";
-	int phraseGroup = 0;
-	long phraseReviewTime = 0;
-	long phraseAddedTime = 0;
-	int phraseSeenCount = 0;
-	int phraseMissCount = 0;
-	String phraseExtra = " ";
+	String phraseAnswered = " ";
+	int phraseLevel = 0;
+	long phraseStartTime = 0;
+	long phraseDueTime = 0;
+	int phraseFavorite = 0;
+	int phraseShown = 0;
+	String phraseDueMark = " ";
 	long phraseLastTime = 0;
 	int phraseTextLength = 0;
 	int meaningTextLength = 0;
@@ -89,8 +89,8 @@ public class Bp extends Activity {
 		if (result) {
 			do {
 				settingsId = cursor.getInt(0);
-				settingsStartTime = cursor.getLong(1);
-				settingsEndTime = cursor.getLong(2);
+				lastDay = cursor.getLong(1);
+				startDay = cursor.getLong(2);
 				settingsState = cursor.getInt(3);
 				level = cursor.getInt(4);
 				settingsFlag = cursor.getInt(5);
@@ -126,16 +126,16 @@ public class Bp extends Activity {
 				phraseText = cursor.getString(1);
 				phraseMeaning = cursor.getString(2);
 				phraseNote = cursor.getString(3);
-				phraseGroup = cursor.getInt(4);
-				phraseAddedTime = cursor.getLong(5);
-				phraseDueTime = cursor.getLong(6);
-				phraseStatus = cursor.getInt(7);
-				phraseRating = cursor.getInt(8);
-				phraseExample = cursor.getString(9);
-				phraseReviewTime = cursor.getLong(10);
-				phraseSeenCount = cursor.getInt(11);
-				phraseMissCount = cursor.getInt(12);
-				phraseExtra = cursor.getString(13);
+				phraseLevel = cursor.getInt(4);
+				phraseDueTime = cursor.getLong(5);
+				phraseDeadline = cursor.getLong(6);
+				phraseOrder = cursor.getInt(7);
+				phraseStage = cursor.getInt(8);
+				phraseAnswered = cursor.getString(9);
+				phraseStartTime = cursor.getLong(10);
+				phraseFavorite = cursor.getInt(11);
+				phraseShown = cursor.getInt(12);
+				phraseDueMark = cursor.getString(13);
 				phraseLastTime = cursor.getLong(14);
 				phraseTextLength = cursor.getInt(15);
 				meaningTextLength = cursor.getInt(16);
@@ -153,34 +153,34 @@ public class Bp extends Activity {
 	        return true;
 	    }
 	    return false;
-	}//method
+	}
 
 	private void initStore() {
 		store = new CardDatabase(this);
 		store.open();
-	}//method
+	}
 	
     private void initAds() {
 		adView = (AdView) findViewById(R.id.bp_adv);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-    }//method
+    }
 
-    private void loadSchedule() {
+    private void loadSettings() {
 		Cursor cursor = store.getSettings();
 		loadProgress(cursor);
-	}//method
+	}
 	
-	private void loadCounts() {
+	private void loadRandomPhrase() {
 		// The query passes 90 with the current level.
 		int[] query = {90, level};
 		Cursor cursor = store.getRandomItem(query);
 		loadPhrase(cursor);
-	}//method
+	}
 	
 	private void setupShowButton() {
-		ImageButton lwlButton = (ImageButton) findViewById(R.id.lwl_but);
-		lwlButton.setOnClickListener(new View.OnClickListener() {
+		ImageButton showButton = (ImageButton) findViewById(R.id.lwl_but);
+		showButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				((ImageButton) findViewById(R.id.lwr_but)).setImageResource(R.drawable.ic_purp);
 				answerState = 38;
@@ -267,11 +267,10 @@ public class Bp extends Activity {
 			}
 			}
 		});
-	}//method
+	}
 	
 	public void showPhrase(){
 		
-		String z = Integer.toString(learntToday);
 		shownCount++;
 		ActionBar bar = getActionBar();
 		ColorDrawable colorDrawable1 = new ColorDrawable(Color.parseColor("#013E60"));
@@ -286,10 +285,10 @@ public class Bp extends Activity {
 					+ " ";
 			bar.setTitle(forWords);
 		} else if (learntToday != 0){
-			forWords = z + " " + "words learnt today. ";
+			forWords = learntToday + " " + "words learnt today. ";
 			bar.setTitle(forWords);
 		}
-		loadCounts();
+		loadRandomPhrase();
 		TextView textView1 = (TextView) findViewById(R.id.mld_t);
 		TextView textView2 = (TextView) findViewById(R.id.mld_c);
 		
@@ -319,8 +318,7 @@ public class Bp extends Activity {
 		final ImageButton showButton = (ImageButton) findViewById(R.id.lwl_but);
 		final ImageButton answerButton = (ImageButton) findViewById(R.id.lwr_but);
 		
-		double duration = 0.5;//half a second
-		previewTimer = new CountDownTimer((long) (duration * 1000), 100) {
+		previewTimer = new CountDownTimer(500, 100) {
 
 			public void onTick(long millisUntilFinished) {
 				// The forward icon appears while at least two phrases remain below the limit. The
@@ -350,8 +348,8 @@ public class Bp extends Activity {
 	public void startRevealTimer() {
 		final ImageButton answerButton = (ImageButton) findViewById(R.id.lwr_but);
 		
-		double duration = 1.5;// seconds until the answer button works
-		revealTimer = new CountDownTimer((long) (duration * 1000), 100) {
+		// 1.5 s until the answer button works
+		revealTimer = new CountDownTimer(1500, 100) {
 
 			public void onTick(long millisUntilFinished) {
 				answerButton.setImageResource(R.drawable.ic_purp);
@@ -391,7 +389,7 @@ public class Bp extends Activity {
 		
 		updateLevel();
 		
-		//# mark as learnt
+		// Marks the phrase as learnt.
 		answerButton.setImageResource(R.drawable.ic_check_black_48dp);
 		
 		final TextView textView1 = (TextView) findViewById(R.id.mld_t);
@@ -518,7 +516,7 @@ public class Bp extends Activity {
 		SimpleDateFormat df = new SimpleDateFormat(dateFormat);
         todayDate = df.format(calendar.getTime());
         todayMillis = calendar.getTimeInMillis();
-        loadSchedule();
+        loadSettings();
         
         // Daily limit is 12 phrases in mode 0 and 18 in the other mode. Any other mode leaves it
         // at 0.
