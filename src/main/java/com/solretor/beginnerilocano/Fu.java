@@ -30,7 +30,7 @@ public class Fu extends Activity {
     CardDatabase db;
     private AdView adView;
 
-    String idText = " ";
+    String levelText = " ";
     int count = 0;
 
     private String dbKeyA = "za";
@@ -40,7 +40,7 @@ public class Fu extends Activity {
     String dateFormat = "dd MMMM yyyy";
     long todayMillis = 0;
     String dateText = " ";
-    long maxId = 0,nextId = 0,tomorrowMillis = 0,threeDaysMillis = 0;
+    long maxOrder = 0,nextOrder = 0,tomorrowMillis = 0,threeDaysMillis = 0;
     int resumed = 0;
 
     private String dbKeyB = "za";
@@ -48,49 +48,49 @@ public class Fu extends Activity {
     int cardType = 0,argId = 0;
     int rowId = 0;
     int rowFlag = 0;
-    long rowStart = 0;
+    long lastDay = 0;
     String rowWord = " ";
-    long rowEnd = 0;
+    long startDay = 0;
     String rowMeaning = " ";
     int rowRank = 0;
-    int rowLevel = 0;
-    int stage = 0;
+    int learntToday = 0;
+    int level = 0;
     int rowPart = 0;
     int rowSub = 0;
 
     int altId = 0;
-    long altTime = 0;
+    long altDeadline = 0;
     String altWord = " ";
-    int altStatus = 0;
+    int altOrder = 0;
     String altMeaning = " ";
-    int altScore = 0;
+    int altStage = 0;
     String altNote = " ";
     int altLevel = 0;
-    long altStamp = 0;
-    long altDue = 0;
+    long altStartTime = 0;
+    long altDueTime = 0;
     int altFav = 0;
-    int altPart = 0;
-    String altHint = " ";
+    int altShown = 0;
+    String altAnswered = " ";
     long altDate = 0;
-    int altLen = 0;
-    int altLen2 = 0;
-    String altName = " ";
+    int altTextLength = 0;
+    int altMeaningLength = 0;
+    String altDueMark = " ";
 
     String bonusLabel = " ";
     int bonusId = 0;
-    long bonusTime = 0;
+    long bonusDeadline = 0;
     String bonusWord = " ";
-    int bonusStatus = 0;
+    int bonusOrder = 0;
     String bonusMeaning = " ";
-    int bonusScore = 0;
+    int bonusStage = 0;
     String bonusNote = " ";
-    String bonusHint = " ";
-    int bonusKind = 0;
-    long bonusStamp = 0;
-    long bonusDue = 0;
+    String bonusAnswered = " ";
+    int bonusLevel = 0;
+    long bonusStartTime = 0;
+    long bonusDueTime = 0;
     int bonusFav = 0;
-    int bonusPart = 0;
-    String bonusTag = " ";
+    int bonusShown = 0;
+    String bonusDueMark = " ";
     long bonusDate = 0;
 
     int viewCount = 0;
@@ -103,14 +103,14 @@ public class Fu extends Activity {
         if (c.moveToFirst()) {
             do {
                 rowId = c.getInt(0);
-                rowStart = c.getLong(1);
-                rowEnd = c.getLong(2);
+                lastDay = c.getLong(1);
+                startDay = c.getLong(2);
                 rowRank = c.getInt(3);
-                stage = c.getInt(4);
+                level = c.getInt(4);
                 rowFlag = c.getInt(5);
                 rowWord = c.getString(6);
                 rowMeaning = c.getString(7);
-                rowLevel = c.getInt(8);
+                learntToday = c.getInt(8);
                 rowPart = c.getInt(9);
                 rowSub = c.getInt(10);
             } while (c.moveToNext());
@@ -119,8 +119,8 @@ public class Fu extends Activity {
     }
 
     /**
-     * Column order here must match the query behind getItemById; altLen and altLen2 at columns 15
-     * and 16 drive the text sizing in updateView.
+     * Column order here must match the query behind getItemById; altTextLength and
+     * altMeaningLength at columns 15 and 16 drive the text sizing in updateView.
      */
     private void loadAlt(Cursor c) {
         if (c.moveToFirst()) {
@@ -130,24 +130,24 @@ public class Fu extends Activity {
                 altMeaning = c.getString(2);
                 altNote = c.getString(3);
                 altLevel = c.getInt(4);
-                altDue = c.getLong(5);
-                altTime = c.getLong(6);
-                altStatus = c.getInt(7);
-                altScore = c.getInt(8);
-                altHint = c.getString(9);
-                altStamp = c.getLong(10);
+                altDueTime = c.getLong(5);
+                altDeadline = c.getLong(6);
+                altOrder = c.getInt(7);
+                altStage = c.getInt(8);
+                altAnswered = c.getString(9);
+                altStartTime = c.getLong(10);
                 altFav = c.getInt(11);
-                altPart = c.getInt(12);
-                altName = c.getString(13);
+                altShown = c.getInt(12);
+                altDueMark = c.getString(13);
                 altDate = c.getLong(14);
-                altLen  = c.getInt(15);
-                altLen2  = c.getInt(16);
+                altTextLength  = c.getInt(15);
+                altMeaningLength  = c.getInt(16);
             } while (c.moveToNext());
         }
         c.close();
         // Set after the cursor closes, so it holds the last row's level, or the earlier value when
         // the cursor was empty.
-        idText = Integer.toString(altLevel);
+        levelText = Integer.toString(altLevel);
     }
 
     /**
@@ -161,16 +161,16 @@ public class Fu extends Activity {
                 bonusWord = c.getString(1);
                 bonusMeaning = c.getString(2);
                 bonusNote = c.getString(3);
-                bonusKind = c.getInt(4);
-                bonusDue = c.getLong(5);
-                bonusTime = c.getLong(6);
-                bonusStatus = c.getInt(7);
-                bonusScore = c.getInt(8);
-                bonusHint = c.getString(9);
-                bonusStamp = c.getLong(10);
+                bonusLevel = c.getInt(4);
+                bonusDueTime = c.getLong(5);
+                bonusDeadline = c.getLong(6);
+                bonusOrder = c.getInt(7);
+                bonusStage = c.getInt(8);
+                bonusAnswered = c.getString(9);
+                bonusStartTime = c.getLong(10);
                 bonusFav = c.getInt(11);
-                bonusPart  = c.getInt(12);
-                bonusTag = c.getString(13);
+                bonusShown  = c.getInt(12);
+                bonusDueMark = c.getString(13);
                 bonusDate = c.getLong(14);
             } while (c.moveToNext());
         }
@@ -199,9 +199,9 @@ public class Fu extends Activity {
     }
 
     private void loadBonusRow() {
-        // The 90 comes first, with the stage read by loadCurrentRow as the second key, so the
+        // The 90 comes first, with the level read by loadCurrentRow as the second key, so the
         // current row must be loaded before this runs.
-        int[] ks = { 90, stage };
+        int[] ks = { 90, level };
         Cursor c = db.getRandomItem(ks);
         loadBonus(c);
     }
@@ -211,15 +211,13 @@ public class Fu extends Activity {
      * modes outside 57, 97, 22, 131 and 15 only recolour the text and set the action bar.
      */
     public void updateView() {
-        TextView mldtt = (TextView) findViewById(R.id.mld_t);
-        TextView mldtc = (TextView) findViewById(R.id.mld_c);
+        TextView phraseView = (TextView) findViewById(R.id.mld_t);
+        TextView meaningView = (TextView) findViewById(R.id.mld_c);
 
-        mldtt.setTextColor(getResources().getColor(R.color.grsv));
-        mldtc.setTextColor(getResources().getColor(R.color.silv));
+        phraseView.setTextColor(getResources().getColor(R.color.grsv));
+        meaningView.setTextColor(getResources().getColor(R.color.silv));
 
-        TextView mlrnt = (TextView) findViewById(R.id.llu_tv);
         viewCount = viewCount + 1;
-        String y = Integer.toString(viewCount);
 
         ActionBar ab = getActionBar();
         ColorDrawable cd = new ColorDrawable(Color.parseColor("#013E60"));
@@ -227,17 +225,15 @@ public class Fu extends Activity {
 
         if( mode == 57 || mode == 97 ) {
             ab.setTitle(" New Phrase! ");
-            TextView c = (TextView) findViewById(R.id.mlr_bp);
-
             loadBonusRow();
 
             // Only modes 57 and 97 turn doubled single quotes into one; the other modes show the
             // stored text as is.
-            String u1 = bonusWord.replace("''", "'");
-            String w1 = bonusMeaning.replace("''", "'");
+            String phrase = bonusWord.replace("''", "'");
+            String meaning = bonusMeaning.replace("''", "'");
 
-            mldtt.setText(u1);
-            mldtc.setText(w1);
+            phraseView.setText(phrase);
+            meaningView.setText(meaning);
 
         } else if( mode == 22 ) {
 
@@ -247,16 +243,16 @@ public class Fu extends Activity {
 
             loadBonusRow();
 
-            mldtt.setText(bonusWord);
-            mldtc.setText(bonusMeaning);
+            phraseView.setText(bonusWord);
+            meaningView.setText(bonusMeaning);
 
         } else if( mode == 131 ) {
 
             ab.setTitle(" Bonus Word! ");
             loadBonusRow();
 
-            mldtt.setText(bonusWord);
-            mldtc.setText(bonusMeaning);
+            phraseView.setText(bonusWord);
+            meaningView.setText(bonusMeaning);
 
             // Only this mode gets the add button, so only a bonus word can be scheduled from here.
             setupAddButton();
@@ -272,24 +268,24 @@ public class Fu extends Activity {
 
             ab.setTitle(" ... something extra. ");
 
-            float tSize = (float) 52.0;
-            float cSize = (float) 26.0;
+            float tSize = 52f;
+            float cSize = 26f;
 
             // A word of 10 or more gets a smaller title, so 52 drops to 28; a meaning of 30 or
             // more drops from 26 to 22.
-            if( altLen >= 10 ) {
-                tSize = (float) 28.0;
+            if( altTextLength >= 10 ) {
+                tSize = 28f;
             }
 
-            if( altLen2 >= 30 ) {
-                cSize = (float) 22.0;
+            if( altMeaningLength >= 30 ) {
+                cSize = 22f;
             }
 
-            mldtt.setTextSize(tSize);
-            mldtc.setTextSize(cSize);
+            phraseView.setTextSize(tSize);
+            meaningView.setTextSize(cSize);
 
-            mldtt.setText(altWord);
-            mldtc.setText(altMeaning);
+            phraseView.setText(altWord);
+            meaningView.setText(altMeaning);
         }
 
     }
@@ -324,25 +320,25 @@ public class Fu extends Activity {
             @Override
             public void onClick(View view) {
 
-                TextView mldtt = (TextView) findViewById(R.id.mld_t);
-                TextView mldtc = (TextView) findViewById(R.id.mld_c);
+                TextView phraseView = (TextView) findViewById(R.id.mld_t);
+                TextView meaningView = (TextView) findViewById(R.id.mld_c);
 
-                mldtt.setTextColor(getResources().getColor(R.color.black));
-                mldtc.setTextColor(getResources().getColor(R.color.black));
+                phraseView.setTextColor(getResources().getColor(R.color.black));
+                meaningView.setTextColor(getResources().getColor(R.color.black));
 
                 // The six values are the item id, now, one minute on (60000 ms), twelve hours on
-                // (43200000 ms), the next free id, and 1; nextId comes from onCreate.
+                // (43200000 ms), the next order, and 1; nextOrder comes from onCreate.
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
-                long[] ks = { bonusId, timeInMillis, timeInMillis+60000L, timeInMillis+43200000L, nextId, 1 };
+                long[] ks = { bonusId, timeInMillis, timeInMillis+60000L, timeInMillis+43200000L, nextOrder, 1 };
                 db.updateItem(ks);
 
-                // count starts at the settings row's level value, so this stores the running total
-                // for the day, not a fresh count.
+                // count starts at the number learnt today, so this stores the running total for
+                // the day, not a fresh count.
                 count = count+1;
                 db.setNoa(count);
 
                 // Runs after updateItem so the newly added word is already counted toward the
-                // stage limit.
+                // level limit.
                 checkUnlocks();
 
                 but.setImageResource(R.drawable.ic_check_black_48dp);
@@ -352,40 +348,40 @@ public class Fu extends Activity {
         });
     }
 
-    // Raises the stage once the learnt count for the current stage reaches its range
+    // Raises the level once the learnt count for the current level reaches its range
     public void checkUnlocks() {
-        if( stage == 1 ) {
+        if( level == 1 ) {
             int c = (int) db.countLevel1();
             // The single ampersand evaluates both sides, which is harmless for ints.
             if( c <= 100 & c >= 90 ) {
                 db.setSio(2);
             }
         }
-        if( stage == 2 ) {
+        if( level == 2 ) {
             int c = (int) db.countLevelUpTo2();
             if( c <= 200 & c >= 190 ) {
                 db.setSio(3);
             }
         }
-        if( stage == 3 ) {
+        if( level == 3 ) {
             int c = (int) db.countLevelUpTo3();
             if( c <= 300 & c >= 290 ) {
                 db.setSio(4);
             }
         }
-        if( stage == 4 ) {
+        if( level == 4 ) {
             int c = (int) db.countLevelUpTo4();
             if( c <= 400 & c >= 390 ) {
                 db.setSio(5);
             }
         }
-        if( stage == 5 ) {
+        if( level == 5 ) {
             int c = (int) db.countLevelUpTo5();
             if( c >= 490 & c <= 500 ) {
                 db.setSio(6);
             }
         }
-        if( stage == 6 ) {
+        if( level == 6 ) {
             int c = (int) db.countLevelUpTo6();
             if( c == 600 ) {
                 db.setSio(7);
@@ -472,16 +468,17 @@ public class Fu extends Activity {
         dateText = sdf.format(cal.getTime());
         todayMillis = cal.getTimeInMillis();
 
-        // nextId is one past the highest id and is saved with an added item in setupAddButton.
-        maxId = db.getMaxUio();
-        nextId = maxId + 1;
+        // nextOrder is one past the highest order and is saved with an added item in
+        // setupAddButton.
+        maxOrder = db.getMaxUio();
+        nextOrder = maxOrder + 1;
         // The offsets are 86400000 ms for one day and 259200000 ms for three days.
         tomorrowMillis = todayMillis + 86400000L;
         threeDaysMillis = todayMillis + 259200000L;
 
-        // Must run before the stage is used below and before loadBonusRow, which reads stage.
+        // Must run before the level is used below and before loadBonusRow, which reads level.
         loadCurrentRow();
-        count = rowLevel;
+        count = learntToday;
 
         Bundle b = getIntent().getExtras();
         // The extra must be present and hold at least two ints, or this throws.
@@ -489,15 +486,15 @@ public class Fu extends Activity {
         mode = value[0];
         modeArg = value[1];
 
-        int[] event0 = {stage,27};
+        int[] event0 = {level,27};
         int x = (int) db.countItems(event0);
 
-        // At stage 8 with at most one item left, nothing is shown and the card stays empty.
-        if ( stage == 8 & x <=1 ) {
+        // At level 8 with at most one item left, nothing is shown and the card stays empty.
+        if ( level == 8 & x <=1 ) {
             ;
-        } else if ( stage <= 7 & x <=1 ) {
-            // With at most one item left before stage 8, an unlock is tried first and the row read
-            // again, so the draw uses the current stage.
+        } else if ( level <= 7 & x <=1 ) {
+            // With at most one item left before level 8, an unlock is tried first and the row read
+            // again, so the draw uses the current level.
             checkUnlocks();
             loadCurrentRow();
             updateView();
