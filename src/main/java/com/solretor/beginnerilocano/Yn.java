@@ -3,7 +3,6 @@ package com.solretor.beginnerilocano;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -35,10 +34,10 @@ public class Yn extends Activity {
 	ProgressBar leftProgress;
 	ProgressBar rightProgress;
 	long startTime = 0;
-	long learnedCount = 0;
+	long pendingCount = 0;
 	int requestType = 0;
 	int wordId = 0;
-	int wordStatus = 0;
+	int wordStage = 0;
 	int sourceCode = 112;
 	int consecutiveCorrect = 0;
 	int cardMode = 0;
@@ -46,62 +45,62 @@ public class Yn extends Activity {
 	int wasResumed = 0;
 	String currentWord = " ";
 	String currentMeaning = " ";
-	String currentPart = " ";
-	int currentLevel = 0;
-	int textLength = 0;
+	String currentNote = " ";
+	int currentTextLength = 0;
+	int meaningLength = 0;
 	String alternateMeaning = " ";
-	String alternateExample = " ";
+	String alternateNote = " ";
 	int answerChoice = 0;
 	String displayText = "";
 	int entryId = 0;
 	int entryType = 0;
-	long entryTime = 0;
+	long lastDay = 0;
 	String entryWord = " ";
-	long entryDate = 0;
+	long startDay = 0;
 	String entryMeaning = " ";
 	int entryScore = 0;
-	int entryRepeats = 0;
-	int entryLevel = 0;
+	int learntToday = 0;
+	int level = 0;
 	int entryBatch = 0;
-	int entryRank = 0;
+	int courseMode = 0;
 	int wordRowId = 0;
-	long wordRowDate = 0;
+	long wordRowDeadline = 0;
 	String wordRowText = " ";
-	int wordRowScore = 0;
+	int wordRowOrder = 0;
 	String wordRowMeaning = " ";
-	int wordRowRepeats = 0;
-	String wordRowExample = " ";
+	int wordRowStage = 0;
 	String wordRowNote = " ";
-	int wordRowFlag = 0;
-	long wordRowTime = 0;
-	long wordRowStamp = 0;
-	int wordRowSetId = 0;
-	int wordRowBatch = 0;
+	String wordRowAnswered = " ";
+	int wordRowLevel = 0;
+	long wordRowStartTime = 0;
+	long wordRowDueTime = 0;
+	int wordRowTextLength = 0;
+	int wordRowMeaningLength = 0;
 	String reviewWord = " ";
 	int reviewId = 0;
-	long reviewDate = 0;
+	long reviewDeadline = 0;
 	String reviewText = " ";
-	int reviewRepeats = 0;
+	int reviewOrder = 0;
 	String reviewMeaning = " ";
-	int reviewScore = 0;
-	String reviewPart = " ";
-	String reviewExample = " ";
+	int reviewStage = 0;
+	String reviewNote = " ";
+	String reviewAnswered = " ";
 	int reviewLevel = 0;
-	long reviewTime = 0;
-	long reviewStamp = 0;
-	int reviewSetId = 0;
-	int reviewBatch = 0;
+	long reviewStartTime = 0;
+	long reviewDueTime = 0;
+	int reviewTextLength = 0;
+	int reviewMeaningLength = 0;
 	int altId = 0;
-	long altDate = 0;
+	long altDeadline = 0;
 	String altText = " ";
-	int altRepeats = 0;
+	int altOrder = 0;
 	String altMeaning = " ";
-	int altScore = 0;
-	String altPart = " ";
-	String altExample = " ";
+	int altStage = 0;
+	String altNote = " ";
+	String altAnswered = " ";
 	int altLevel = 0;
-	long altTime = 0;
-	long altStamp = 0;
+	long altStartTime = 0;
+	long altDueTime = 0;
 	private InterstitialAd interstitialAd;
 
 	/**
@@ -112,16 +111,16 @@ public class Yn extends Activity {
 		if (cursor.moveToFirst()) {
 			do {
 				entryId = cursor.getInt(0); 
-				entryTime = cursor.getLong(1);
-				entryDate = cursor.getLong(2);
+				lastDay = cursor.getLong(1);
+				startDay = cursor.getLong(2);
 				entryScore = cursor.getInt(3);
-				entryLevel = cursor.getInt(4);
+				level = cursor.getInt(4);
 				entryType = cursor.getInt(5);
 				entryWord = cursor.getString(6);
 				entryMeaning = cursor.getString(7);
-				entryRepeats = cursor.getInt(8);
+				learntToday = cursor.getInt(8);
 				entryBatch = cursor.getInt(9);
-				entryRank = cursor.getInt(10);
+				courseMode = cursor.getInt(10);
 			} while (cursor.moveToNext()); 
 		} cursor.close();
 	}
@@ -136,11 +135,11 @@ public class Yn extends Activity {
 		Cursor cursor = null;
 		switch (rgData) {
 		case 151:
-			// The set holding the wrong answer is fixed at 3 for code 151, while 154 uses the
-			// current word's set.
+			// Code 151 draws any unused item (code 99 does not read the 3), while 154 draws an
+			// unused item whose phrase is as long as the current word's.
 			cursor = database.getRandomItem(new int[] {99, 3}); break;
 		case 154:
-			cursor = database.getRandomItem(new int[] {101, currentLevel}); break;
+			cursor = database.getRandomItem(new int[] {101, currentTextLength}); break;
 		default:
 			return;
 		}
@@ -158,33 +157,33 @@ public class Yn extends Activity {
 				wordRowId = cursor.getInt(0);
 				wordRowText = cursor.getString(1);  
 				wordRowMeaning = cursor.getString(2);
-				wordRowExample = cursor.getString(3);
-				wordRowFlag = cursor.getInt(4);
-				wordRowStamp = cursor.getLong(5);
-				wordRowDate = cursor.getLong(6); 
-				wordRowScore = cursor.getInt(7);
-				wordRowRepeats = cursor.getInt(8);
-				wordRowNote = cursor.getString(9);
-				wordRowTime = cursor.getLong(10);             
-				// Columns 11 to 14 are skipped; the set id and batch are read from columns 15 and
-				// 16.
-				wordRowSetId = cursor.getInt(15);  
-				wordRowBatch = cursor.getInt(16);  
+				wordRowNote = cursor.getString(3);
+				wordRowLevel = cursor.getInt(4);
+				wordRowDueTime = cursor.getLong(5);
+				wordRowDeadline = cursor.getLong(6); 
+				wordRowOrder = cursor.getInt(7);
+				wordRowStage = cursor.getInt(8);
+				wordRowAnswered = cursor.getString(9);
+				wordRowStartTime = cursor.getLong(10);             
+				// Columns 11 to 14 are skipped; the phrase and meaning lengths are read from columns
+				// 15 and 16.
+				wordRowTextLength = cursor.getInt(15);  
+				wordRowMeaningLength = cursor.getInt(16);  
 			} while (cursor.moveToNext());  
 		} cursor.close();
 		
 		currentWord = wordRowText;  
 		currentMeaning = wordRowMeaning;
-		currentPart = wordRowExample;
-		currentLevel = wordRowSetId;
-		textLength = wordRowBatch;
+		currentNote = wordRowNote;
+		currentTextLength = wordRowTextLength;
+		meaningLength = wordRowMeaningLength;
 	}
 	
 	public static boolean coinFlip () {return (Math.random() < 0.5);}
 
 	/**
 	 * Mirrors loadWordRow, but the fields are named for a review row and column 3 feeds
-	 * currentPart.
+	 * currentNote.
 	 */
 	private void loadReviewRow (Cursor cursor) {
 		if (cursor.moveToFirst()) {
@@ -192,28 +191,28 @@ public class Yn extends Activity {
 				reviewId = cursor.getInt(0); 
 				reviewText = cursor.getString(1);  
 				reviewMeaning = cursor.getString(2);
-				reviewPart = cursor.getString(3);
+				reviewNote = cursor.getString(3);
 				reviewLevel = cursor.getInt(4);
-				reviewStamp = cursor.getLong(5);
-				reviewDate = cursor.getLong(6); 
-				reviewRepeats = cursor.getInt(7);
-				reviewScore = cursor.getInt(8);
-				reviewExample = cursor.getString(9);
-				reviewTime = cursor.getLong(10);             
-				reviewSetId = cursor.getInt(15);  
-				reviewBatch = cursor.getInt(16);  
+				reviewDueTime = cursor.getLong(5);
+				reviewDeadline = cursor.getLong(6); 
+				reviewOrder = cursor.getInt(7);
+				reviewStage = cursor.getInt(8);
+				reviewAnswered = cursor.getString(9);
+				reviewStartTime = cursor.getLong(10);             
+				reviewTextLength = cursor.getInt(15);  
+				reviewMeaningLength = cursor.getInt(16);  
 			} while (cursor.moveToNext());  
 		} cursor.close();
 		
 		currentWord = reviewText;  
 		currentMeaning = reviewMeaning;
-		currentPart = reviewPart;
-		currentLevel = reviewSetId;
-		textLength = reviewBatch;
+		currentNote = reviewNote;
+		currentTextLength = reviewTextLength;
+		meaningLength = reviewMeaningLength;
 	}
 
 	/**
-	 * Fills only alternateMeaning and alternateExample; the current word fields stay unchanged.
+	 * Fills only alternateMeaning and alternateNote; the current word fields stay unchanged.
 	 */
 	private void loadAltRow (Cursor cursor) {
 		if (cursor.moveToFirst()) {
@@ -221,19 +220,19 @@ public class Yn extends Activity {
 				altId = cursor.getInt(0); 
 				altText = cursor.getString(1);  
 				altMeaning = cursor.getString(2);
-				altPart = cursor.getString(3);
+				altNote = cursor.getString(3);
 				altLevel = cursor.getInt(4);
-				altStamp = cursor.getLong(5);
-				altDate = cursor.getLong(6); 
-				altRepeats = cursor.getInt(7);
-				altScore = cursor.getInt(8);
-				altExample = cursor.getString(9);
-				altTime = cursor.getLong(10);             
+				altDueTime = cursor.getLong(5);
+				altDeadline = cursor.getLong(6); 
+				altOrder = cursor.getInt(7);
+				altStage = cursor.getInt(8);
+				altAnswered = cursor.getString(9);
+				altStartTime = cursor.getLong(10);             
 			} while (cursor.moveToNext());  
 		} cursor.close();
 		
 		alternateMeaning = altMeaning;  
-		alternateExample = altPart;
+		alternateNote = altNote;
 	}
 
 	private void initDatabase () {
@@ -266,7 +265,7 @@ public class Yn extends Activity {
 	}
 
 	private void loadBaseWord () {
-		Cursor cursor = database.getRandomItem(new int[] {97, entryLevel});
+		Cursor cursor = database.getRandomItem(new int[] {97, level});
 		loadReviewRow(cursor);
 	}
 
@@ -276,15 +275,15 @@ public class Yn extends Activity {
 		answerTimer = new CountDownTimer(12000, 500) {
 			public void onTick(long millisUntilFinished) {}
 			// A timeout is scored like a wrong answer: the review is scheduled with 321, a word
-			// whose status is 1 is also cleared with setFav(0, id), and the streak resets.
+			// at stage 1 is also cleared with setFav(0, id), and the streak resets.
 			public void onFinish() {
-				long[] array = new long[] {startTime, wordId, 321, wordStatus};
+				long[] array = new long[] {startTime, wordId, 321, wordStage};
 				database.scheduleReview(array);
-				if (wordStatus == 1) {
+				if (wordStage == 1) {
 					long[] array2 = new long[] {0, wordId};
 					database.setFav(array2);
 				}
-				Toast mToast = Toast.makeText (getApplicationContext(), wordStatus == 1 ? "Word deactivated." : "Unanswered, demoted.", Toast.LENGTH_SHORT);
+				Toast mToast = Toast.makeText (getApplicationContext(), wordStage == 1 ? "Word deactivated." : "Unanswered, demoted.", Toast.LENGTH_SHORT);
 				mToast.show();
 				consecutiveCorrect = 0;
 				returnToMenu();
@@ -299,27 +298,23 @@ public class Yn extends Activity {
 			public void onClick (View view) {
 				recordAnswer();
 
-				Long.toString(startTime);
-				Long.toString(wordId);
-				Long.toString(wordStatus);
-
 				if (answerChoice == 1) {
-					long[] array = new long[] {startTime, wordId, 789, wordStatus};
+					long[] array = new long[] {startTime, wordId, 789, wordStage};
 					database.scheduleReview(array);
 					consecutiveCorrect++;
 					Toast mToast = Toast.makeText(getApplicationContext(), "Correct ! ", Toast.LENGTH_SHORT);
 					mToast.show();
 					// With at least 2 pending items the session moves on through finishSession
 					// instead of going back to the menu.
-					if (learnedCount >= 2) {finishSession(); return;}
+					if (pendingCount >= 2) {finishSession(); return;}
 					} else if (answerChoice == 2) {
-						long[] array = new long[] {startTime, wordId, 321, wordStatus};
+						long[] array = new long[] {startTime, wordId, 321, wordStage};
 						database.scheduleReview (array);
-						if (wordStatus == 1) {
+						if (wordStage == 1) {
 							long[] array2 = new long[] {0, wordId};
 							database.setFav(array2);
 						}
-						Toast mToast = Toast.makeText(getApplicationContext(), wordStatus == 1 ? "Incorrect. Word deactivated." : "Incorrect.", Toast.LENGTH_SHORT);
+						Toast mToast = Toast.makeText(getApplicationContext(), wordStage == 1 ? "Incorrect. Word deactivated." : "Incorrect.", Toast.LENGTH_SHORT);
 						mToast.show();
 						// Any answerChoice other than 1 or 2 ignores the tap without leaving the
 						// screen.
@@ -329,28 +324,28 @@ public class Yn extends Activity {
 	}
 	
 	private void setupWrongButton() {
-		ImageButton buttonCorrect = (ImageButton) findViewById (R.id.slb_sc);
-		buttonCorrect.setImageResource (R.drawable.ic_close_white_48dp);
-		buttonCorrect.setOnClickListener (new android.view.View.OnClickListener() {
+		ImageButton buttonWrong = (ImageButton) findViewById (R.id.slb_sc);
+		buttonWrong.setImageResource (R.drawable.ic_close_white_48dp);
+		buttonWrong.setOnClickListener (new android.view.View.OnClickListener() {
 			public void onClick(View view) {
 				recordAnswer();
 				if (answerChoice == 2) {
-					long[] array = new long[] {startTime, wordId, 789, wordStatus};
+					long[] array = new long[] {startTime, wordId, 789, wordStage};
 					database.scheduleReview(array);
 					consecutiveCorrect++;
 					Toast mToast = Toast.makeText(getApplicationContext(), "Correct ! ", Toast.LENGTH_SHORT);
 					mToast.show();
 					// Same flow as the check button, with the roles of answerChoice 1 and 2
 					// swapped.
-					if (learnedCount >= 2) {finishSession(); return;}
+					if (pendingCount >= 2) {finishSession(); return;}
 					} else if (answerChoice == 1) {
-						long[] array = new long[] {startTime, wordId, 321, wordStatus};
+						long[] array = new long[] {startTime, wordId, 321, wordStage};
 						database.scheduleReview(array);
-						if (wordStatus == 1) {
+						if (wordStage == 1) {
 							long[] array2 = new long[] {0, wordId};
 							database.setFav(array2);
 						}
-						Toast mToast = Toast.makeText(getApplicationContext(), wordStatus == 1 ? "Incorrect. Word deactivated. " : "Incorrect.", Toast.LENGTH_SHORT);
+						Toast mToast = Toast.makeText(getApplicationContext(), wordStage == 1 ? "Incorrect. Word deactivated. " : "Incorrect.", Toast.LENGTH_SHORT);
 						mToast.show();
 						consecutiveCorrect = 0;} else {return;}
 				returnToMenu(); 
@@ -430,11 +425,10 @@ public class Yn extends Activity {
 
 	public void showQuestion() {
 		// Show the streak indicators only while enough pending items remain for the current streak
-		boolean condition = false | (learnedCount >= 4) & (consecutiveCorrect == 0);
-		condition = (condition | (learnedCount >= 3) & (consecutiveCorrect == 1));
-		condition = (condition | (learnedCount >= 2) & (consecutiveCorrect == 2));
-		boolean temp = learnedCount >= 1 & consecutiveCorrect == 3;
-		if (condition | temp) {updateStars (consecutiveCorrect);}
+		if ((pendingCount >= 4) & (consecutiveCorrect == 0) | (pendingCount >= 3) & (consecutiveCorrect == 1)
+				| (pendingCount >= 2) & (consecutiveCorrect == 2) | (pendingCount >= 1) & (consecutiveCorrect == 3)) {
+			updateStars (consecutiveCorrect);
+		}
 
 		TextView meaningLabel = (TextView) findViewById (R.id.mld_cyn);
 
@@ -443,16 +437,16 @@ public class Yn extends Activity {
 		// right).
 		if (coinFlip()) {
 			answerChoice = 1;
-			// textLength comes from column 16 of the loaded row; above 38 the smaller font is
+			// meaningLength comes from column 16 of the loaded row; above 38 the smaller font is
 			// used.
-			if (textLength > 38) {meaningLabel.setTextSize (20);} else {meaningLabel.setTextSize (24);}
+			if (meaningLength > 38) {meaningLabel.setTextSize (20);} else {meaningLabel.setTextSize (24);}
 			displayText = " The meaning of " + currentWord + " is '" + currentMeaning + "'";
 			} else {
 				answerChoice = 2;
 				// Must run before building displayText, because it fills alternateMeaning from the
 				// database.
 				loadQuestion (151);
-				if (textLength > 38) {meaningLabel.setTextSize (20);} else {meaningLabel.setTextSize (24);}
+				if (meaningLength > 38) {meaningLabel.setTextSize (20);} else {meaningLabel.setTextSize (24);}
 				displayText = " The meaning of " + currentWord + " is '" + alternateMeaning + "'";
 			}
 
@@ -465,8 +459,8 @@ public class Yn extends Activity {
 	 */
 	public class ProgressTimer extends CountDownTimer {
 
-		public ProgressTimer (long startTime, long interval) {
-			super (startTime, interval);
+		public ProgressTimer (long millisInFuture, long interval) {
+			super (millisInFuture, interval);
 		}
 
 		public void onFinish() {
@@ -485,14 +479,12 @@ public class Yn extends Activity {
 
 	public void setupProgressBars() {
 		leftProgress = (ProgressBar) findViewById (R.id.p_sarl);
-		Resources res = getResources();
-		leftProgress.setProgressDrawable (res.getDrawable (R.drawable.yn_pbd));
+		leftProgress.setProgressDrawable (getResources().getDrawable (R.drawable.yn_pbd));
 		leftProgress.setBackgroundColor (getResources().getColor (R.color.white));
 		leftProgress.setProgress (100);
 
 		rightProgress = (ProgressBar) findViewById (R.id.p_sarr);
-		Resources res2 = getResources();
-		rightProgress.setProgressDrawable (res2.getDrawable (R.drawable.yn_pbd));
+		rightProgress.setProgressDrawable (getResources().getDrawable (R.drawable.yn_pbd));
 		rightProgress.setBackgroundColor (getResources().getColor (R.color.white));
 		rightProgress.setProgress (100);
 
@@ -521,7 +513,7 @@ public class Yn extends Activity {
 
 		// A partial streak with items still pending starts a fresh Yn with request 45 and carries
 		// consecutiveCorrect forward in "yk_gx".
-		if ((consecutiveCorrect != 4) & (learnedCount >= 1)) {
+		if ((consecutiveCorrect != 4) & (pendingCount >= 1)) {
 			cancelTimers();
 
 			bundle = new Bundle();
@@ -549,14 +541,14 @@ public class Yn extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Going back counts as giving up, with the same penalty as a timeout.
-		long[] array = new long[] {startTime, wordId, 321, wordStatus};
+		long[] array = new long[] {startTime, wordId, 321, wordStage};
 		database.scheduleReview (array);
-		if (wordStatus == 1) {
+		if (wordStage == 1) {
 			long[] array2 = new long[] {0, wordId};
 			database.setFav(array2);
 		}
 
-		Toast mToast = Toast.makeText (getApplicationContext(), wordStatus == 1 ? "Word deactivated. " : "Unanswered, demoted.", Toast.LENGTH_SHORT);
+		Toast mToast = Toast.makeText (getApplicationContext(), wordStage == 1 ? "Word deactivated. " : "Unanswered, demoted.", Toast.LENGTH_SHORT);
 		mToast.show();
 		consecutiveCorrect = 0;
 		returnToMenu();
@@ -593,27 +585,25 @@ public class Yn extends Activity {
 
 		loadInterstitial();
 
-		// Requests 77, 33 and 45 draw a random review item from entryLevel, so loadReviewData must
+		// Requests 77, 33 and 45 draw a random review item from level, so loadReviewData must
 		// run first; request 14 loads the word given by id.
 		if ((requestType == 77) || (requestType == 33) || (requestType == 45)) {
 			loadBaseWord();
 			wordId = reviewId;
-			wordStatus = reviewScore;
+			wordStage = reviewStage;
 			cardMode = 0;
 		} else if (requestType == 14) {
 			wordId = itemId;
 			loadWordData();
-			wordStatus = wordRowRepeats;
+			wordStage = wordRowStage;
 			cardMode = 1;
 		}
 
 		startAnswerTimer();
 		setupProgressBars();
 		// Counted after wordId is chosen, and must be set before showQuestion, which reads it.
-		learnedCount = database.countPendingVcuA (startTime);
-		Long.toString(learnedCount);
+		pendingCount = database.countPendingVcuA (startTime);
 
-		TextView title = (TextView) findViewById (R.id.hp_yn);
 		showQuestion();
 		setupCorrectButton();
 		setupWrongButton();
