@@ -32,151 +32,152 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Random;
 
 public class Sv extends Activity implements RewardedVideoAdListener {
 
-    private RewardedVideoAd yePo;
-    CardDatabase yeAr;
+    private RewardedVideoAd rewardedVideoAd;
+    CardDatabase db;
     private InterstitialAd mInterstitialAd;
-    private ImageButton ibt;
+    private ImageButton favButton;
     private ImageButton visBt;
     long vcuCount = 0L;
     int rewardStatus = 100;
     int dailyGoal = 0;
     long nowMillis = 0L;
     // 77: plain word list, 99: list with meanings
-    int ume = 77;
+    int listMode = 77;
     // 29: all words, 79: favorites
-    int un = 29;
-    int ti = 1;
+    int filter = 29;
+    int tabLevel = 1;
     // 96: list items open the word dialog, 97: they do not
-    int mme = 96;
-    private String yePu_on_kk = "za";
+    int clickMode = 96;
+    private String rewardCode = "za";
     final Context context = this;
 
     int progressId = 0;
     int progressValue5 = 0;
-    long progressLong1 = 0L;
+    long lastDay = 0L;
     String progressText6 = " ";
-    long progressLong2 = 0L;
+    long startDay = 0L;
     String progressText7 = " ";
     int progressValue3 = 0;
     int learntToday = 0;
-    int progressStage = 0;
+    int level = 0;
     int progressValue9 = 0;
-    int subscription = 0;
+    int courseMode = 0;
     int wordId = 0;
-    long wordLong6 = 0L;
+    long wordDeadline = 0L;
     String wordText = " ";
-    int wordValue7 = 0;
+    int wordOrder = 0;
     String wordMeaning = " ";
-    int wordValue8 = 0;
-    String wordText3 = " ";
-    String wordText9 = " ";
-    int wordValue4 = 0;
-    long wordLong10 = 0L;
-    long wordLong5 = 0L;
+    int wordStage = 0;
+    String wordNote = " ";
+    String wordAnswered = " ";
+    int wordLevel = 0;
+    long wordStartTime = 0L;
+    long wordDueTime = 0L;
     int wordFavorite = 0;
-    int wordValue12 = 0;
-    String wordText13 = " ";
+    int wordShown = 0;
+    String wordDueMark = " ";
     long wordLong14 = 0L;
     int wordTextLength = 0;
     int wordMeaningLength = 0;
     String extraText = " ";
     int altId = 0;
     int altValue5 = 0;
-    long altLong1 = 0L;
+    long altLastDay = 0L;
     String altText6 = " ";
-    long altLong2 = 0L;
+    long altStartDay = 0L;
     String altText7 = " ";
     int altValue3 = 0;
     int altLearntToday = 0;
-    int altStage = 0;
+    int altLevel = 0;
     int altValue9 = 0;
-    int altSubscription = 0;
+    int altCourseMode = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.y_sv);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        yePo = MobileAds.getRewardedVideoAdInstance(this);
-        yePo.setRewardedVideoAdListener((RewardedVideoAdListener) this);
-        yeRe();
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
+        loadRewardedVideo();
 
         ActionBar actionBar = getActionBar();
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#000000"));
         actionBar.setBackgroundDrawable(colorDrawable);
 
-        // The order matters. ause() must open the database before openD() and checkForM() read
-        // from it.
-        ause();
-        // openD() fills the progress* fields, and checkForM() tests the level it read there.
-        openD();
-        checkForM();
+        // The order matters. openDatabase() must open the database before loadSettings() and
+        // checkLevelUp() read from it.
+        openDatabase();
+        // loadSettings() fills the settings fields, and checkLevelUp() tests the level it read
+        // there.
+        loadSettings();
+        checkLevelUp();
 
-        // Only two subscription values are mapped. Any other value leaves dailyGoal at 0, and then
+        // Only two courseMode values are mapped. Any other value leaves dailyGoal at 0, and then
         // the check learntToday >= dailyGoal below is true even when learntToday is 0.
-        if (this.subscription == 0){
+        if (this.courseMode == 0){
             this.dailyGoal = 12;
-        } else if (this.subscription == 37819173){
+        } else if (this.courseMode == 37819173){
             this.dailyGoal = 18;
         }
         this.nowMillis = Calendar.getInstance().getTimeInMillis();
         // When at least one row counts up to now, those rows are marked before the title and
         // buttons are built from the loaded counts.
-        this.vcuCount = this.yeAr.countVcuA(this.nowMillis);
+        this.vcuCount = this.db.countVcuA(this.nowMillis);
         if(this.vcuCount >= 1){
-            this.yeAr.markUnknownUpTo(this.nowMillis);
+            this.db.markUnknownUpTo(this.nowMillis);
         }
-        // This uses learntToday as read by openD(), not a fresh query. Example: 5 learnt with no
-        // subscription shows "5 /12 words learnt today."
+        // This uses learntToday as read by loadSettings(), not a fresh query. Example: 5 learnt in
+        // course mode 0 shows "5 /12 words learnt today."
         actionBar.setTitle(Integer.toString(this.learntToday) + " " + "/" +this.dailyGoal  + " words learnt today.");
 
 
         wireShop();
         wireShare();
-        wiMr();
+        wireQuizButton();
 
-        final Button dtlBt = (Button) findViewById(R.id.svi_aa);
-        // Once the goal is reached, free users get a "+1" button that offers the rewarded video.
-        // Subscribers get the same label, but the button is disabled.
+        final Button learnButton = (Button) findViewById(R.id.svi_aa);
+        // Once the goal is reached, course mode 0 gets a "+1" button that offers the rewarded
+        // video. After the reward the same label shows, but the button is disabled.
         if (this.learntToday >= this.dailyGoal){
-            if (this.subscription == 0) {
-                dtlBt.setText("+1");
-                dtlBt.setTextColor(getResources().getColor(R.color.drge));
-                dtlBt.setOnClickListener(new View.OnClickListener() {
+            if (this.courseMode == 0) {
+                learnButton.setText("+1");
+                learnButton.setTextColor(getResources().getColor(R.color.drge));
+                learnButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        yeWa();
+                        offerRewardedVideo();
                     }
                 });
-            }else if (this.subscription == 37819173) {
-                dtlBt.setText("+1");
-                dtlBt.setTextColor(getResources().getColor(R.color.black));
-                dtlBt.setEnabled(false);
+            }else if (this.courseMode == 37819173) {
+                learnButton.setText("+1");
+                learnButton.setTextColor(getResources().getColor(R.color.black));
+                learnButton.setEnabled(false);
             }
         } else {
             // Below the goal, the button checks again on each click, because learntToday can only
             // change after reloading.
-            wiN();
+            wireLearnButton();
         }
 
 
-        // The list opens on level ti with filter un. onItemClick(96) then runs a second time here,
-        // because showWordList already attaches the listener when mme is 96.
-        showWordList(new int[]{this.ti, this.un});
-        if (mme == 96){
-            onItemClick(96);
+        // The list opens on level tabLevel with the current filter. attachItemListener(96) then
+        // runs a second time here, because showWordList already attaches the listener when
+        // clickMode is 96.
+        showWordList(new int[]{this.tabLevel, this.filter});
+        if (clickMode == 96){
+            attachItemListener(96);
         }
 
-        showLearntCount(this.ti);
+        showLearntCount(this.tabLevel);
 
-        wiT();
+        wireLevelTabs();
 
     }
 
@@ -189,335 +190,317 @@ public class Sv extends Activity implements RewardedVideoAdListener {
 
     @Override
     public void onBackPressed() {
-        // A second back press within 1500 ms of the toast exits. lastClickTime is static, so the
+        // A second back press within 1500 ms of the toast exits. lastBackTime is static, so the
         // timing is kept across instances of this activity.
-        if (lastClickTime + 1500 > System.currentTimeMillis()){
+        if (lastBackTime + 1500 > System.currentTimeMillis()){
             super.onBackPressed();
             return;
         }else{
-            showMessage();
+            showExitHint();
         }
     }
-    public void showMessage(){
+    public void showExitHint(){
         Toast toast = Toast.makeText(getBaseContext(),
                 "Press again to exit!", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 300);
         toast.show();
         // The time is taken after the toast is shown, so the 1500 ms window begins here.
-        lastClickTime = System.currentTimeMillis();
+        lastBackTime = System.currentTimeMillis();
     }
-    private static long lastClickTime;
+    private static long lastBackTime;
 
 
 
     // Moves on to the next stage once the count of the current stage reaches its range.
-    public void checkForM(){
+    public void checkLevelUp(){
         // The checks run in sequence on a field that setSio does not change. At most one branch
         // can match per call.
-        if(this.progressStage == 1) {
-            int x = (int) this.yeAr.countLevel1();
-            boolean p1, p2;
-            p1 = (x <= 100);
-            p2 = (x >= 90);
-            // The non-short-circuit & is used, but both operands are plain booleans, so the result
-            // is the same as with &&.
-            if(p1 & p2) {
-                    this.yeAr.setSio(2);
+        if(this.level == 1) {
+            int x = (int) this.db.countLevel1();
+            // The non-short-circuit & evaluates both sides, which is harmless for ints.
+            if(x <= 100 & x >= 90) {
+                    this.db.setSio(2);
             }
         }
-        if(this.progressStage == 2) {
-            int x = (int) this.yeAr.countLevelUpTo2();
-            boolean p1, p2;
-            p1 = (x <= 200);
-            p2 = (x >= 190);
-            if ((p1 & p2)) {
-                    this.yeAr.setSio(3);
+        if(this.level == 2) {
+            int x = (int) this.db.countLevelUpTo2();
+            if (x <= 200 & x >= 190) {
+                    this.db.setSio(3);
             }
         }
-        if(this.progressStage == 3) {
-            int x = (int) this.yeAr.countLevelUpTo3();
-            boolean p1, p2;
-            p1 = (x <= 300);
-            p2 = (x >= 290);
-            if ((p1 & p2)) {
-                        this.yeAr.setSio(4);
+        if(this.level == 3) {
+            int x = (int) this.db.countLevelUpTo3();
+            if (x <= 300 & x >= 290) {
+                        this.db.setSio(4);
             }
         }
-        if(this.progressStage == 4) {
-            int x = (int) this.yeAr.countLevelUpTo4();
-            boolean p1, p2;
-            p1 = (x <= 400);
-            p2 = (x >= 390);
-            if ((p1 & p2)) {
-                        this.yeAr.setSio(5);
+        if(this.level == 4) {
+            int x = (int) this.db.countLevelUpTo4();
+            if (x <= 400 & x >= 390) {
+                        this.db.setSio(5);
             }
         }
-        if(this.progressStage == 5) {
-            int x = (int) this.yeAr.countLevelUpTo5();
-            boolean p1, p2;
-            p1 = (x <= 500);
-            p2 = (x >= 490);
-            if ((p1 & p2)) {
-                        this.yeAr.setSio(6);
+        if(this.level == 5) {
+            int x = (int) this.db.countLevelUpTo5();
+            if (x <= 500 & x >= 490) {
+                        this.db.setSio(6);
             }
         }
         // The last stage has no window and advances only at exactly 600.
-        if(this.progressStage == 6) {
-            int x = (int) this.yeAr.countLevelUpTo6();
-            boolean p1;
-            p1 = (x == 600);
-            if (p1) {
-                        this.yeAr.setSio(7);
+        if(this.level == 6) {
+            int x = (int) this.db.countLevelUpTo6();
+            if (x == 600) {
+                        this.db.setSio(7);
             }
         }
     }
 
 
 /**
- * This wires the six level tabs. Each tab sets ti and redraws using the current view mode (ume)
- * and filter (un), then highlights itself in white.
+ * This wires the six level tabs. Each tab sets tabLevel and redraws using the current list mode
+ * (listMode) and filter, then highlights itself in white.
  */
-private void wiT() {
-    final Button bab = (Button) findViewById(R.id.bt_s);
-    final Button bed = (Button) findViewById(R.id.bt_d);
-    final Button bee = (Button) findViewById(R.id.bt_t);
-    final Button let = (Button) findViewById(R.id.bt_e);
-    final Button bel = (Button) findViewById(R.id.bt_l);
-    final Button bem = (Button) findViewById(R.id.bt_m);
+private void wireLevelTabs() {
+    final Button tab1 = (Button) findViewById(R.id.bt_s);
+    final Button tab2 = (Button) findViewById(R.id.bt_d);
+    final Button tab3 = (Button) findViewById(R.id.bt_t);
+    final Button tab4 = (Button) findViewById(R.id.bt_e);
+    final Button tab5 = (Button) findViewById(R.id.bt_l);
+    final Button tab6 = (Button) findViewById(R.id.bt_m);
 
-    bab.setTextColor(getResources().getColor(R.color.white));
-    bed.setTextColor(getResources().getColor(R.color.black));
-    bee.setTextColor(getResources().getColor(R.color.black));
-    let.setTextColor(getResources().getColor(R.color.black));
-    bel.setTextColor(getResources().getColor(R.color.black));
-    bem.setTextColor(getResources().getColor(R.color.black));
+    tab1.setTextColor(getResources().getColor(R.color.white));
+    tab2.setTextColor(getResources().getColor(R.color.black));
+    tab3.setTextColor(getResources().getColor(R.color.black));
+    tab4.setTextColor(getResources().getColor(R.color.black));
+    tab5.setTextColor(getResources().getColor(R.color.black));
+    tab6.setTextColor(getResources().getColor(R.color.black));
 
-    // Each tab passes {level, un} to the list query. The 77/99 mode picks the layout, and 29/79
+    // Each tab passes {level, filter} to the list query. The 77/99 mode picks the layout, and 29/79
     // picks the counter: learnt or favorite.
-    bab.setOnClickListener(new View.OnClickListener() {
+    tab1.setOnClickListener(new View.OnClickListener() {
 @Override
     public void onClick(View v) {
-        ti = 1;
-        int[] aa = new int[]{1, 29};
-        int[] bb = new int[]{1, 79};
-        if(ume == 77){
-            if(un == 29){
+        tabLevel = 1;
+        int[] allQuery = new int[]{1, 29};
+        int[] favoriteQuery = new int[]{1, 79};
+        if(listMode == 77){
+            if(filter == 29){
                 showLearntCount(1);
-                showWordList(aa);
-                mme = 96;
-            } else if (un == 79){
-                showReviewedCount(1);
-                showWordList(bb);
-                mme = 96;
+                showWordList(allQuery);
+                clickMode = 96;
+            } else if (filter == 79){
+                showFavoriteCount(1);
+                showWordList(favoriteQuery);
+                clickMode = 96;
             }
-        } else if (ume== 99){
-           if(un == 29){
+        } else if (listMode== 99){
+           if(filter == 29){
                showLearntCount(1);
-               showFavoriteList(aa);
-               mme = 97;
-           }else if (un == 79){
-               showReviewedCount(1);
-               showFavoriteList(bb);
-               mme = 97;
+               showMeaningList(allQuery);
+               clickMode = 97;
+           }else if (filter == 79){
+               showFavoriteCount(1);
+               showMeaningList(favoriteQuery);
+               clickMode = 97;
            }
         }
-        bab.setTextColor(getResources().getColor(R.color.white));
-        bed.setTextColor(getResources().getColor(R.color.black));
-        bee.setTextColor(getResources().getColor(R.color.black));
-        let.setTextColor(getResources().getColor(R.color.black));
-        bel.setTextColor(getResources().getColor(R.color.black));
-        bem.setTextColor(getResources().getColor(R.color.black));
+        tab1.setTextColor(getResources().getColor(R.color.white));
+        tab2.setTextColor(getResources().getColor(R.color.black));
+        tab3.setTextColor(getResources().getColor(R.color.black));
+        tab4.setTextColor(getResources().getColor(R.color.black));
+        tab5.setTextColor(getResources().getColor(R.color.black));
+        tab6.setTextColor(getResources().getColor(R.color.black));
     }
     });
-    bed.setOnClickListener(new View.OnClickListener() {
+    tab2.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            ti = 2;
-            int[] aa = new int[]{2, 29};
-            int[] bb = new int[]{2, 79};
-            if(ume == 77){
-                if(un == 29){
+            tabLevel = 2;
+            int[] allQuery = new int[]{2, 29};
+            int[] favoriteQuery = new int[]{2, 79};
+            if(listMode == 77){
+                if(filter == 29){
                     showLearntCount(2);
-                    showWordList(aa);
-                    mme = 96;
-                } else if (un == 79){
-                    showReviewedCount(2);
-                    showWordList(bb);
-                    mme = 96;
+                    showWordList(allQuery);
+                    clickMode = 96;
+                } else if (filter == 79){
+                    showFavoriteCount(2);
+                    showWordList(favoriteQuery);
+                    clickMode = 96;
                 }
             } else
-            if(ume == 99 ){
-                if(un == 29){
+            if(listMode == 99 ){
+                if(filter == 29){
                     showLearntCount(2);
-                    showFavoriteList(aa);
-                    mme = 97;
-                } else if (un == 79){
-                    showReviewedCount(2);
-                    showFavoriteList(bb);
-                    mme = 97;
+                    showMeaningList(allQuery);
+                    clickMode = 97;
+                } else if (filter == 79){
+                    showFavoriteCount(2);
+                    showMeaningList(favoriteQuery);
+                    clickMode = 97;
                 }
             }
 
-            bab.setTextColor(getResources().getColor(R.color.black));
-            bed.setTextColor(getResources().getColor(R.color.white));
-            bee.setTextColor(getResources().getColor(R.color.black));
-            let.setTextColor(getResources().getColor(R.color.black));
-            bel.setTextColor(getResources().getColor(R.color.black));
-            bem.setTextColor(getResources().getColor(R.color.black));
+            tab1.setTextColor(getResources().getColor(R.color.black));
+            tab2.setTextColor(getResources().getColor(R.color.white));
+            tab3.setTextColor(getResources().getColor(R.color.black));
+            tab4.setTextColor(getResources().getColor(R.color.black));
+            tab5.setTextColor(getResources().getColor(R.color.black));
+            tab6.setTextColor(getResources().getColor(R.color.black));
         }
     });
-    bee.setOnClickListener(new View.OnClickListener() {
+    tab3.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            ti = 3;
-            int[] aa = new int[]{3, 29};
-            int[] bb = new int[]{3, 79};
-            if(ume == 77){
-                if(un == 29){
-                    // This tab sets mme before the list call, while tabs 1 and 2 set it after. For
-                    // mme 96 this decides whether showWordList attaches the item listener during
-                    // this call.
-                    mme = 96;
-                    showWordList(aa);
+            tabLevel = 3;
+            int[] allQuery = new int[]{3, 29};
+            int[] favoriteQuery = new int[]{3, 79};
+            if(listMode == 77){
+                if(filter == 29){
+                    // This tab sets clickMode before the list call, while tabs 1 and 2 set it
+                    // after. For clickMode 96 this decides whether showWordList attaches the item
+                    // listener during this call.
+                    clickMode = 96;
+                    showWordList(allQuery);
                     showLearntCount(3);
-                } else if (un == 79){
-                    mme = 96;
-                    showWordList(bb);
-                    showReviewedCount(3);
+                } else if (filter == 79){
+                    clickMode = 96;
+                    showWordList(favoriteQuery);
+                    showFavoriteCount(3);
                 }
-            } else if(ume == 99){
-                if(un == 29){
-                    showFavoriteList(aa);
-                    mme = 97;
+            } else if(listMode == 99){
+                if(filter == 29){
+                    showMeaningList(allQuery);
+                    clickMode = 97;
                     showLearntCount(3);
-                } else if (un == 79){
-                    showFavoriteList(bb);
-                    mme = 97;
-                    showReviewedCount(3);
+                } else if (filter == 79){
+                    showMeaningList(favoriteQuery);
+                    clickMode = 97;
+                    showFavoriteCount(3);
                 }
             }
 
 
 
-            bab.setTextColor(getResources().getColor(R.color.black));
-            bed.setTextColor(getResources().getColor(R.color.black));
-            bee.setTextColor(getResources().getColor(R.color.white));
-            let.setTextColor(getResources().getColor(R.color.black));
-            bel.setTextColor(getResources().getColor(R.color.black));
-            bem.setTextColor(getResources().getColor(R.color.black));
+            tab1.setTextColor(getResources().getColor(R.color.black));
+            tab2.setTextColor(getResources().getColor(R.color.black));
+            tab3.setTextColor(getResources().getColor(R.color.white));
+            tab4.setTextColor(getResources().getColor(R.color.black));
+            tab5.setTextColor(getResources().getColor(R.color.black));
+            tab6.setTextColor(getResources().getColor(R.color.black));
         }
     });
-    let.setOnClickListener(new View.OnClickListener() {
+    tab4.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            ti = 4;
-            int[] aa = new int[]{4, 29};
-            int[] bb = new int[]{4, 79};
-            if(ume == 77){
-                if(un == 29){
-                    showWordList(aa);
-                    mme = 96;
+            tabLevel = 4;
+            int[] allQuery = new int[]{4, 29};
+            int[] favoriteQuery = new int[]{4, 79};
+            if(listMode == 77){
+                if(filter == 29){
+                    showWordList(allQuery);
+                    clickMode = 96;
                     showLearntCount(4);
-                } else if (un == 79){
-                    showWordList(bb);
-                    mme = 96;
-                    showReviewedCount(4);
+                } else if (filter == 79){
+                    showWordList(favoriteQuery);
+                    clickMode = 96;
+                    showFavoriteCount(4);
                 }
-            } else if(ume== 99){
-                if(un == 29){
-                    showFavoriteList(aa);
-                    mme = 97;
+            } else if(listMode== 99){
+                if(filter == 29){
+                    showMeaningList(allQuery);
+                    clickMode = 97;
                     showLearntCount(4);
-                } else if (un == 79){
-                    showFavoriteList(bb);
-                    mme = 97;
-                    showReviewedCount(4);
+                } else if (filter == 79){
+                    showMeaningList(favoriteQuery);
+                    clickMode = 97;
+                    showFavoriteCount(4);
                 }
             }
 
-            bab.setTextColor(getResources().getColor(R.color.black));
-            bed.setTextColor(getResources().getColor(R.color.black));
-            bee.setTextColor(getResources().getColor(R.color.black));
-            let.setTextColor(getResources().getColor(R.color.white));
-            bel.setTextColor(getResources().getColor(R.color.black));
-            bem.setTextColor(getResources().getColor(R.color.black));
+            tab1.setTextColor(getResources().getColor(R.color.black));
+            tab2.setTextColor(getResources().getColor(R.color.black));
+            tab3.setTextColor(getResources().getColor(R.color.black));
+            tab4.setTextColor(getResources().getColor(R.color.white));
+            tab5.setTextColor(getResources().getColor(R.color.black));
+            tab6.setTextColor(getResources().getColor(R.color.black));
         }
     });
-    bel.setOnClickListener(new View.OnClickListener() {
+    tab5.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            ti = 5;
-            int[] aa = new int[]{5, 29};
-            int[] bb = new int[]{5, 79};
-            if(ume == 77){
-                if(un == 29){
-                    showWordList(aa);
-                    mme = 96;
+            tabLevel = 5;
+            int[] allQuery = new int[]{5, 29};
+            int[] favoriteQuery = new int[]{5, 79};
+            if(listMode == 77){
+                if(filter == 29){
+                    showWordList(allQuery);
+                    clickMode = 96;
                     showLearntCount(5);
-                } else if (un == 79){
-                    showWordList(bb);
-                    mme = 96;
-                    showReviewedCount(5);
+                } else if (filter == 79){
+                    showWordList(favoriteQuery);
+                    clickMode = 96;
+                    showFavoriteCount(5);
                 }
-            } else if(ume== 99){
-                if(un == 29){
-                    showFavoriteList(aa);
-                    mme = 97;
+            } else if(listMode== 99){
+                if(filter == 29){
+                    showMeaningList(allQuery);
+                    clickMode = 97;
                     showLearntCount(5);
-                } else if (un == 79){
-                    showFavoriteList(bb);
-                    mme = 97;
-                    showReviewedCount(5);
+                } else if (filter == 79){
+                    showMeaningList(favoriteQuery);
+                    clickMode = 97;
+                    showFavoriteCount(5);
                 }
             }
 
-            bab.setTextColor(getResources().getColor(R.color.black));
-            bed.setTextColor(getResources().getColor(R.color.black));
-            bee.setTextColor(getResources().getColor(R.color.black));
-            let.setTextColor(getResources().getColor(R.color.black));
-            bel.setTextColor(getResources().getColor(R.color.white));
-            bem.setTextColor(getResources().getColor(R.color.black));
+            tab1.setTextColor(getResources().getColor(R.color.black));
+            tab2.setTextColor(getResources().getColor(R.color.black));
+            tab3.setTextColor(getResources().getColor(R.color.black));
+            tab4.setTextColor(getResources().getColor(R.color.black));
+            tab5.setTextColor(getResources().getColor(R.color.white));
+            tab6.setTextColor(getResources().getColor(R.color.black));
         }
     });
-    bem.setOnClickListener(new View.OnClickListener() {
+    tab6.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            ti = 6;
-            int[] aa = new int[]{6, 29};
-            int[] bb = new int[]{6, 79};
-            if(ume == 77){
-                if(un == 29){
-                    showWordList(aa);
-                    mme = 96;
+            tabLevel = 6;
+            int[] allQuery = new int[]{6, 29};
+            int[] favoriteQuery = new int[]{6, 79};
+            if(listMode == 77){
+                if(filter == 29){
+                    showWordList(allQuery);
+                    clickMode = 96;
                     showLearntCount(6);
-                }else if (un == 79){
-                    showWordList(bb);
-                    mme = 96;
-                    showReviewedCount(6);
+                }else if (filter == 79){
+                    showWordList(favoriteQuery);
+                    clickMode = 96;
+                    showFavoriteCount(6);
                 }
-            } else if(ume== 99){
-                if(un == 29){
-                    showFavoriteList(aa);
-                    mme = 97;
+            } else if(listMode== 99){
+                if(filter == 29){
+                    showMeaningList(allQuery);
+                    clickMode = 97;
                     showLearntCount(6);
-                }else if (un == 79){
-                    showFavoriteList(bb);
-                    mme = 97;
-                    showReviewedCount(6);
+                }else if (filter == 79){
+                    showMeaningList(favoriteQuery);
+                    clickMode = 97;
+                    showFavoriteCount(6);
                 }
             }
 
-            bab.setTextColor(getResources().getColor(R.color.black));
-            bed.setTextColor(getResources().getColor(R.color.black));
-            bee.setTextColor(getResources().getColor(R.color.black));
-            let.setTextColor(getResources().getColor(R.color.black));
-            bel.setTextColor(getResources().getColor(R.color.black));
-            bem.setTextColor(getResources().getColor(R.color.white));
+            tab1.setTextColor(getResources().getColor(R.color.black));
+            tab2.setTextColor(getResources().getColor(R.color.black));
+            tab3.setTextColor(getResources().getColor(R.color.black));
+            tab4.setTextColor(getResources().getColor(R.color.black));
+            tab5.setTextColor(getResources().getColor(R.color.black));
+            tab6.setTextColor(getResources().getColor(R.color.white));
         }
 
     });
@@ -527,23 +510,21 @@ private void wiT() {
 
 }
 
-private void wiN(){
+private void wireLearnButton(){
 
-    final Button dtlBt = (Button) findViewById(R.id.svi_aa);
-    dtlBt.setOnClickListener(new View.OnClickListener() {
+    final Button learnButton = (Button) findViewById(R.id.svi_aa);
+    learnButton.setOnClickListener(new View.OnClickListener() {
 
     @Override
     public void onClick(View v) {
-        int y_learnt = Sv.this.learntToday;
         // learntToday > dailyGoal−1 is the same as learntToday >= dailyGoal for ints. Example:
         // with a goal of 12, 12 learnt disables the button and 11 proceeds.
-        int d_goal = Sv.this.dailyGoal-1;
-        if (y_learnt > d_goal){
-            dtlBt.setTextColor(getResources().getColor(R.color.black));
-            dtlBt.setEnabled(false);
+        if (Sv.this.learntToday > Sv.this.dailyGoal-1){
+            learnButton.setTextColor(getResources().getColor(R.color.black));
+            learnButton.setEnabled(false);
         } else{
-            // yeSS() replaces this activity, so a click below the goal leaves the screen.
-            yeSS();
+            // openLearning() replaces this activity, so a click below the goal leaves the screen.
+            openLearning();
         }
 
     }
@@ -556,17 +537,15 @@ private void wiN(){
 /**
  * This sends {57, 0} under "bk_gx" to Bp and clears the task, so back does not return here.
  */
-private void yeSS(){
-    Bundle rB = new Bundle();
-    int r_bk = 57;
-    int r_ppg = 0;
-    int[] ggg = new int[]{r_bk, r_ppg};
-    rB.putIntArray("bk_gx", ggg);
+private void openLearning(){
+    Bundle bundle = new Bundle();
+    int[] values = new int[]{57, 0};
+    bundle.putIntArray("bk_gx", values);
 
-    Intent rbkIntent = new Intent(Sv.this, Bp.class);
-    rbkIntent.putExtras(rB);
-    rbkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    startActivity(rbkIntent);
+    Intent intent = new Intent(Sv.this, Bp.class);
+    intent.putExtras(bundle);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    startActivity(intent);
     finish();
 }
 
@@ -576,21 +555,21 @@ private void yeSS(){
      * The column order must match the target view ids one to one: "ph" maps to scre, "uit" to
      * tic_p and "ott" to eli_y.
      */
-    private void showWordList(int[] _tyy) {
-        Cursor a_V_g = yeAr.getSortedItems(_tyy);
+    private void showWordList(int[] query) {
+        Cursor cursor = db.getSortedItems(query);
 
         String[] columns = new String [] {"ph", "uit", "ott"};
 
         int[] to = new int[]{R.id.scre, R.id.tic_p, R.id.eli_y};
-        SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(Sv.this, R.layout.sv_ln, a_V_g, columns, to);
+        SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(Sv.this, R.layout.sv_ln, cursor, columns, to);
         ListView wordList = (ListView) findViewById(R.id.svm);
         // The cursor of the list being replaced is closed.
         if (wordList.getAdapter() != null) ((SimpleCursorAdapter) wordList.getAdapter()).getCursor().close();
         wordList.setAdapter(cursorAdapter);
-        // The listener is only attached when mme is already 96 at call time. Callers that set mme
-        // after this call get no new listener from it.
-        if (mme == 96){
-            onItemClick(96);
+        // The listener is only attached when clickMode is already 96 at call time. Callers that
+        // set clickMode after this call get no new listener from it.
+        if (clickMode == 96){
+            attachItemListener(96);
         }
 }
 
@@ -598,18 +577,18 @@ private void yeSS(){
      * This is the same query as showWordList, but it uses a layout that also shows "mea". The
      * binder handles "dta" when that column is bound.
      */
-    private void showFavoriteList(int[] _tyy) {
-        Cursor a_V_g = yeAr.getSortedItems(_tyy);
+    private void showMeaningList(int[] query) {
+        Cursor cursor = db.getSortedItems(query);
 
         String[] columns = new String [] {"ph", "mea", "uit", "ott"};
 
         int[] to = new int[]{R.id.ccre, R.id.mrsu, R.id.tic_p, R.id.eli_y};
-        SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(Sv.this, R.layout.lv_ln, a_V_g, columns, to);
+        SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(Sv.this, R.layout.lv_ln, cursor, columns, to);
         cursorAdapter.setViewBinder(new DtaViewBinder());
         ListView wordList = (ListView) findViewById(R.id.svm);
         if (wordList.getAdapter() != null) ((SimpleCursorAdapter) wordList.getAdapter()).getCursor().close();
         wordList.setAdapter(cursorAdapter);
-        // mme is 97 with this list, so its items open no dialog.
+        // clickMode is 97 with this list, so its items open no dialog.
         wordList.setOnItemClickListener(null);
     }
 
@@ -636,7 +615,7 @@ private void yeSS(){
                 // On a zero value, this recolors views found through the activity, not the row
                 // passed in as view. findViewById returns the first match in the layout.
                 if (dta == 0L) {
-                    columnPllC();
+                    whitenRowText();
                 }
 
 
@@ -648,12 +627,12 @@ private void yeSS(){
         }
     }
 
-    private void columnPllC(){
-        TextView lCC = (TextView) findViewById(R.id.ccre);
-        TextView rC = (TextView) findViewById(R.id.mrsu);
+    private void whitenRowText(){
+        TextView phraseText = (TextView) findViewById(R.id.ccre);
+        TextView meaningText = (TextView) findViewById(R.id.mrsu);
 
-        lCC.setTextColor(getResources().getColor(R.color.white));
-        rC.setTextColor(getResources().getColor(R.color.white));
+        phraseText.setTextColor(getResources().getColor(R.color.white));
+        meaningText.setTextColor(getResources().getColor(R.color.white));
 
 
     }
@@ -661,34 +640,34 @@ private void yeSS(){
 
 
 
-private void wiMr(){
+private void wireQuizButton(){
     // The button is live only while at least one row is reviewable at nowMillis. nowMillis is
     // fixed in onCreate, so the count is not refreshed while the screen stays open.
-    long mrCount = this.yeAr.countPendingVcuA(this.nowMillis);
-    final Button mme_bt = (Button) findViewById(R.id.moreq);
-    if(mrCount >=1){
-        mme_bt.setTextColor(getResources().getColor(R.color.white));
-        mme_bt.setOnClickListener(new View.OnClickListener() {
+    long pendingCount = this.db.countPendingVcuA(this.nowMillis);
+    final Button quizButton = (Button) findViewById(R.id.moreq);
+    if(pendingCount >=1){
+        quizButton.setTextColor(getResources().getColor(R.color.white));
+        quizButton.setOnClickListener(new View.OnClickListener() {
           @Override
             public void onClick(View v) {
 
                 // Yn receives {77, 999, 0} under "yk_gx". The item path sends {14, id, 0} under
                 // the same key.
-                int[] aa = new int[]{77, 999, 0};
-                Bundle kk = new Bundle();
-                kk.putIntArray("yk_gx", aa);
-                Intent xrIbt = new Intent(Sv.this, Yn.class);
-                xrIbt.putExtras(kk);
-                xrIbt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                Sv.this.startActivity(xrIbt);
+                int[] values = new int[]{77, 999, 0};
+                Bundle bundle = new Bundle();
+                bundle.putIntArray("yk_gx", values);
+                Intent quizIntent = new Intent(Sv.this, Yn.class);
+                quizIntent.putExtras(bundle);
+                quizIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Sv.this.startActivity(quizIntent);
                 Sv.this.finish();
 
             }
         });
 
     } else {
-        mme_bt.setTextColor(getResources().getColor(R.color.black));
-        mme_bt.setEnabled(false);
+        quizButton.setTextColor(getResources().getColor(R.color.black));
+        quizButton.setEnabled(false);
     }
 }
 
@@ -697,55 +676,54 @@ private void wiMr(){
     @Override
     protected void onStart() {
         super.onStart();
-        this.ibt = (ImageButton) findViewById(R.id.svi_fv);
+        this.favButton = (ImageButton) findViewById(R.id.svi_fv);
         this.visBt = (ImageButton) findViewById(R.id.svi_sa);
 
-        this.ibt.setEnabled(true);
+        this.favButton.setEnabled(true);
         this.visBt.setEnabled(true);
 
-        // Icons are restored from un and ume on each start, because those fields survive a stop
-        // and restart of the same instance.
-        if (this.un == 29) {
-            this.ibt.setImageResource(R.drawable.ic_favorite_border_white_36dp);
-        }else if (this.un == 79){
-            this.ibt.setImageResource(R.drawable.ic_favorite_white_36dp);
+        // Icons are restored from filter and listMode on each start, because those fields survive
+        // a stop and restart of the same instance.
+        if (this.filter == 29) {
+            this.favButton.setImageResource(R.drawable.ic_favorite_border_white_36dp);
+        }else if (this.filter == 79){
+            this.favButton.setImageResource(R.drawable.ic_favorite_white_36dp);
         }
 
-        if (this.ume == 77) {
+        if (this.listMode == 77) {
             this.visBt.setImageResource(R.drawable.ic_visibility_off_white_36dp);
-        }else if (this.ume == 99) {
+        }else if (this.listMode == 99) {
             this.visBt.setImageResource(R.drawable.ic_visibility_white_36dp);
         }
 
     }
 
 
-    private void onItemClick(final int _mmdx) {
-        if(_mmdx == 96){
+    private void attachItemListener(final int mode) {
+        if(mode == 96){
         ListView list = (ListView) findViewById(R.id.svm);
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 
                 @Override
-                public void onItemClick(AdapterView<?> _tyy, final View cell, int _uu, final long _yya) {
-                    // The row id is narrowed to int for showWordsFor and the extras. The full long
+                public void onItemClick(AdapterView<?> parent, final View view, int position, final long id) {
+                    // The row id is narrowed to int for loadWord and the extras. The full long
                     // is still passed to countPendingById.
-                    final int ax = (int) _yya;
-                    String iD = Integer.toString(ax);
-                    // showWordsFor reads the tapped word before the dialog is built.
-                    showWordsFor(ax);
+                    final int rowId = (int) id;
+                    // loadWord reads the tapped word before the dialog is built.
+                    loadWord(rowId);
 
-                    long cCID = Sv.this.yeAr.countPendingById(_yya);
+                    long dueCount = Sv.this.db.countPendingById(id);
                     // A count of exactly 1 leaves for Yn instead of showing the dialog. Any other
                     // count, including 0, shows the dialog.
-                    if(cCID == 1) {
-                        int ggg[] = new int[] {14, ax, 0};
-                        Bundle match_ggg = new Bundle();
-                        match_ggg.putIntArray("yk_gx", ggg);
-                        Intent in2m = new Intent(Sv.this, Yn.class);
-                        in2m.putExtras(match_ggg);
-                        in2m.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        Sv.this.startActivity(in2m);
+                    if(dueCount == 1) {
+                        int values[] = new int[] {14, rowId, 0};
+                        Bundle bundle = new Bundle();
+                        bundle.putIntArray("yk_gx", values);
+                        Intent quizIntent = new Intent(Sv.this, Yn.class);
+                        quizIntent.putExtras(bundle);
+                        quizIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Sv.this.startActivity(quizIntent);
                         finish();
                     }else {
 
@@ -762,93 +740,77 @@ private void wiMr(){
                         // about 9 of 100 opens.
                         showInterstitial(92);
 
-                        String c_tt;
-                        String c_tt_n;
-                        long m_ct;
-
-
-
-                        Calendar cal = Calendar.getInstance();
-                        final String date = new SimpleDateFormat("dd MMMM yyyy").format(cal.getTime());
-                        m_ct = cal.getTimeInMillis();
-                        int mio = (int) Sv.this.yeAr.getMaxUio();
+                        String phrase;
+                        String meaning;
 
                         // Only the alt* fields are refreshed here. wordText, wordMeaning,
                         // wordFavorite and the lengths come from the word fields, which
-                        // showWordsFor filled through readWordRow.
-                        readProgress();
-                        final int cll = altLearntToday;
-                        TextView lbl_t = (TextView) dialog.findViewById(R.id.mld_t);
-                        TextView lbl_c = (TextView) dialog.findViewById(R.id.mld_c);
-                        TextView lbl_ttl = (TextView) dialog.findViewById(R.id.llu_tv);
-                        ImageButton mArB = (ImageButton) dialog.findViewById(R.id.lwl_but);
-                        ImageButton mlBt = (ImageButton) dialog.findViewById(R.id.hrt_bt);
+                        // loadWord filled through readWordRow.
+                        reloadSettings();
+                        TextView phraseView = (TextView) dialog.findViewById(R.id.mld_t);
+                        TextView meaningView = (TextView) dialog.findViewById(R.id.mld_c);
+                        TextView titleView = (TextView) dialog.findViewById(R.id.llu_tv);
+                        ImageButton listButton = (ImageButton) dialog.findViewById(R.id.lwl_but);
 
-                        final ImageButton fav_but = (ImageButton) dialog.findViewById(R.id.hrt_bt);
+                        final ImageButton heartButton = (ImageButton) dialog.findViewById(R.id.hrt_bt);
 
 
-                        Random rand00 = new Random();
-                        // nextInt(8) gives 0 to 7, so rb00 runs from 1 to 8. Values 4 through 8
+                        Random rand = new Random();
+                        // nextInt(8) gives 0 to 7, so pick runs from 1 to 8. Values 4 through 8
                         // share the last message, which makes it shown 5 times in 8.
-                        int rb00 = 1 + rand00.nextInt(8);
-                        if (rb00 == 1){
-                            String ms1 = "     .. do you remember?" ;
-                            lbl_ttl.setText(ms1);
-                        }else if (rb00 == 2){
-                            String ms2 = "    ... focus.";
-                            lbl_ttl.setText(ms2);
+                        int pick = 1 + rand.nextInt(8);
+                        if (pick == 1){
+                            titleView.setText("     .. do you remember?");
+                        }else if (pick == 2){
+                            titleView.setText("    ... focus.");
                         }
-                        else if (rb00 == 3){
-                            String ms3 = "    .. let it sink in.";
-                            lbl_ttl.setText(ms3);
+                        else if (pick == 3){
+                            titleView.setText("    .. let it sink in.");
                         }
-                        else if (rb00 > 3){
-                            String ms3 = "    .. take a moment.";
-                            lbl_ttl.setText(ms3);
+                        else if (pick > 3){
+                            titleView.setText("    .. take a moment.");
                         }
 
-                        int counT_1 = wordTextLength;
                         // Text shorter than 10 characters gets size 46, otherwise 28. The meaning
                         // switches sizes at 30 characters, between 26 and 22.
-                        if (counT_1 < 10){
-                            lbl_t.setTextSize(46);
+                        if (wordTextLength < 10){
+                            phraseView.setTextSize(46);
                         }else {
-                            lbl_t.setTextSize(28);
+                            phraseView.setTextSize(28);
 
                         }
-                        int counT_2 = wordMeaningLength;
-                        if (counT_2 < 30){
-                            lbl_c.setTextSize(26);
+                        if (wordMeaningLength < 30){
+                            meaningView.setTextSize(26);
                         }else {
-                            lbl_c.setTextSize(22);
+                            meaningView.setTextSize(22);
                         }
 
 
                         // Doubled single quotes, as stored for SQL literals, are shown as one
                         // quote.
-                        c_tt = Sv.this.wordText.replace("''", "'");
-                        c_tt_n = Sv.this.wordMeaning.replace("''", "'");
+                        phrase = Sv.this.wordText.replace("''", "'");
+                        meaning = Sv.this.wordMeaning.replace("''", "'");
 
 
-                        lbl_t.setText(c_tt);
-                        lbl_c.setText(c_tt_n);
+                        phraseView.setText(phrase);
+                        meaningView.setText(meaning);
 
-                        // The heart icon is preset only when altSubscription is 0 and wordFavorite
+                        // The heart icon is preset only when altCourseMode is 0 and wordFavorite
                         // is 0 or 7. In any other case the layout's default image stays.
-                        if(altSubscription == 0){
+                        if(altCourseMode == 0){
                             if (wordFavorite == 0){
-                                fav_but.setImageResource(R.drawable.ic_favorite_border_white_36dp);
+                                heartButton.setImageResource(R.drawable.ic_favorite_border_white_36dp);
                             } else if(wordFavorite == 7) {
-                                fav_but.setImageResource(R.drawable.ic_favorite_white_36dp);
+                                heartButton.setImageResource(R.drawable.ic_favorite_white_36dp);
                             }
                         }
 
-                        fav_but.setOnClickListener(new View.OnClickListener() {
+                        heartButton.setOnClickListener(new View.OnClickListener() {
                             int favState = 0;
 
                             @Override
                             public void onClick(View v) {
-                                long yyxx[];
+                                long favValues[];
                                 // favState 0 means "not toggled yet": the first click reads
                                 // wordFavorite. After that, 32 and 46 alternate, meaning favorited
                                 // and unfavorited. favState belongs to this dialog's listener,
@@ -859,37 +821,37 @@ private void wiMr(){
                                         // The database receives {7, id} to favorite a word and {0,
                                         // id} to unfavorite it, the same 7 and 0 read back into
                                         // wordFavorite.
-                                        yyxx = new long[]{7, wordId};
+                                        favValues = new long[]{7, wordId};
 
-                                        Sv.this.yeAr.setFav(yyxx);
-                                        fav_but.setImageResource(R.drawable.ic_favorite_white_36dp);
+                                        Sv.this.db.setFav(favValues);
+                                        heartButton.setImageResource(R.drawable.ic_favorite_white_36dp);
                                     } else if(wordFavorite == 7) {
                                             favState = 46;
-                                            yyxx = new long[]{0, wordId};
-                                            Sv.this.yeAr.setFav(yyxx);
-                                            fav_but.setImageResource(R.drawable.ic_favorite_border_white_36dp);
+                                            favValues = new long[]{0, wordId};
+                                            Sv.this.db.setFav(favValues);
+                                            heartButton.setImageResource(R.drawable.ic_favorite_border_white_36dp);
                                         }
                                 } else if(favState == 32) {
                                             favState = 46;
-                                            yyxx = new long[]{0, wordId};
+                                            favValues = new long[]{0, wordId};
 
-                                            Sv.this.yeAr.setFav(yyxx);
+                                            Sv.this.db.setFav(favValues);
 
-                                            fav_but.setImageResource(R.drawable.ic_favorite_border_white_36dp);
+                                            heartButton.setImageResource(R.drawable.ic_favorite_border_white_36dp);
                                 } else if (favState == 46) {
                                         favState = 32;
-                                        yyxx = new long[]{7, wordId};
+                                        favValues = new long[]{7, wordId};
 
-                                    Sv.this.yeAr.setFav(yyxx);
-                                    fav_but.setImageResource(R.drawable.ic_favorite_white_36dp);
+                                    Sv.this.db.setFav(favValues);
+                                    heartButton.setImageResource(R.drawable.ic_favorite_white_36dp);
                                 }
                             }
                         });
 
 
 
-                        mArB.setImageResource(R.drawable.ic_list_white_48dp);
-                        mArB.setOnClickListener(new View.OnClickListener() {
+                        listButton.setImageResource(R.drawable.ic_list_white_48dp);
+                        listButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -909,123 +871,123 @@ private void wiMr(){
 
     }
 
-    public void showReviewedCount(int __tyy){
-        TextView kx_tt = (TextView) findViewById(R.id.disp_s);
-        if(__tyy == 1){
+    public void showFavoriteCount(int tab){
+        TextView countText = (TextView) findViewById(R.id.disp_s);
+        if(tab == 1){
             // Levels 1 through 5 are out of 100 and level 6 is out of 101. Any other level leaves
             // the text unchanged.
-            kx_tt.setText(String.valueOf(this.yeAr.countFavoriteByLevel(1))+ " "+ "/"+" "+ 100);
-        }else if (__tyy == 2){
-            kx_tt.setText(String.valueOf(this.yeAr.countFavoriteByLevel(2))+ " "+ "/"+" "+ 100);
-        }else if (__tyy == 3){
-            kx_tt.setText(String.valueOf(this.yeAr.countFavoriteByLevel(3))+ " "+ "/"+" "+ 100);
-        }else if (__tyy == 4){
-            kx_tt.setText(String.valueOf(this.yeAr.countFavoriteByLevel(4))+ " "+ "/"+" "+ 100);
-        }else if (__tyy == 5){
-            kx_tt.setText(String.valueOf(this.yeAr.countFavoriteByLevel(5))+ " "+ "/"+" "+ 100);
-        }else if (__tyy == 6){
-            kx_tt.setText(String.valueOf(this.yeAr.countFavoriteByLevel(6))+ " "+ "/"+" "+ 101);
+            countText.setText(String.valueOf(this.db.countFavoriteByLevel(1))+ " "+ "/"+" "+ 100);
+        }else if (tab == 2){
+            countText.setText(String.valueOf(this.db.countFavoriteByLevel(2))+ " "+ "/"+" "+ 100);
+        }else if (tab == 3){
+            countText.setText(String.valueOf(this.db.countFavoriteByLevel(3))+ " "+ "/"+" "+ 100);
+        }else if (tab == 4){
+            countText.setText(String.valueOf(this.db.countFavoriteByLevel(4))+ " "+ "/"+" "+ 100);
+        }else if (tab == 5){
+            countText.setText(String.valueOf(this.db.countFavoriteByLevel(5))+ " "+ "/"+" "+ 100);
+        }else if (tab == 6){
+            countText.setText(String.valueOf(this.db.countFavoriteByLevel(6))+ " "+ "/"+" "+ 101);
         }
 
 
     }
 
-    public void showLearntCount(int __tyy){
-        TextView kx_tt = (TextView) findViewById(R.id.disp_s);
-        if(__tyy == 1){
-            kx_tt.setText(String.valueOf(this.yeAr.countByLevel(1))+ " "+ "/"+" "+ 100);
-        }else if (__tyy == 2){
-            kx_tt.setText(String.valueOf(this.yeAr.countByLevel(2))+ " "+ "/"+" "+ 100);
-        }else if (__tyy == 3){
-            kx_tt.setText(String.valueOf(this.yeAr.countByLevel(3))+ " "+ "/"+" "+ 100);
-        }else if (__tyy == 4){
-            kx_tt.setText(String.valueOf(this.yeAr.countByLevel(4))+ " "+ "/"+" "+ 100);
-        }else if (__tyy == 5){
-            kx_tt.setText(String.valueOf(this.yeAr.countByLevel(5))+ " "+ "/"+" "+ 100);
-        }else if (__tyy == 6){
-            kx_tt.setText(String.valueOf(this.yeAr.countByLevel(6))+ " "+ "/"+" "+ 101);
+    public void showLearntCount(int tab){
+        TextView countText = (TextView) findViewById(R.id.disp_s);
+        if(tab == 1){
+            countText.setText(String.valueOf(this.db.countByLevel(1))+ " "+ "/"+" "+ 100);
+        }else if (tab == 2){
+            countText.setText(String.valueOf(this.db.countByLevel(2))+ " "+ "/"+" "+ 100);
+        }else if (tab == 3){
+            countText.setText(String.valueOf(this.db.countByLevel(3))+ " "+ "/"+" "+ 100);
+        }else if (tab == 4){
+            countText.setText(String.valueOf(this.db.countByLevel(4))+ " "+ "/"+" "+ 100);
+        }else if (tab == 5){
+            countText.setText(String.valueOf(this.db.countByLevel(5))+ " "+ "/"+" "+ 100);
+        }else if (tab == 6){
+            countText.setText(String.valueOf(this.db.countByLevel(6))+ " "+ "/"+" "+ 101);
         }
 
     }
 
     /**
-     * This is the click handler for the visibility toggle. It flips ume between 77 and 99, redraws
-     * the current level and filter, and sets mme to match the layout.
+     * This is the click handler for the visibility toggle. It flips listMode between 77 and 99,
+     * redraws the current level and filter, and sets clickMode to match the layout.
      */
     public void svi_saoc(View view) {
-            if(this.ume == 77){
-                this.mme = 97;
-                int v_aa[];
+            if(this.listMode == 77){
+                this.clickMode = 97;
+                int query[];
 
-                if (this.un == 29){
-                    v_aa = new int[]{this.ti, 29};
-                    showFavoriteList(v_aa);
-                    showLearntCount(ti);
-                }else if(this.un == 79){
-                    v_aa = new int[]{this.ti, 79};
-                    showFavoriteList(v_aa);
-                    showReviewedCount(ti);
+                if (this.filter == 29){
+                    query = new int[]{this.tabLevel, 29};
+                    showMeaningList(query);
+                    showLearntCount(tabLevel);
+                }else if(this.filter == 79){
+                    query = new int[]{this.tabLevel, 79};
+                    showMeaningList(query);
+                    showFavoriteCount(tabLevel);
                 }
 
                 this.visBt.setImageResource(R.drawable.ic_visibility_white_36dp);
-                this.ume = 99;
-            }else if (this.ume == 99){
-                int v_mk[];
-                // mme is set before showWordList so that the call attaches the item listener
+                this.listMode = 99;
+            }else if (this.listMode == 99){
+                int query[];
+                // clickMode is set before showWordList so that the call attaches the item listener
                 // again.
-                this.mme = 96;
-                if (this.un == 29){
-                    v_mk = new int[]{this.ti, 29};
-                    showWordList(v_mk);
-                    this.mme = 96;
-                    showLearntCount(ti);
+                this.clickMode = 96;
+                if (this.filter == 29){
+                    query = new int[]{this.tabLevel, 29};
+                    showWordList(query);
+                    this.clickMode = 96;
+                    showLearntCount(tabLevel);
 
-                }else if(this.un == 79){
-                    v_mk = new int[]{this.ti, 79};
-                    showWordList(v_mk);
-                    this.mme = 96;
-                    showReviewedCount(ti);
+                }else if(this.filter == 79){
+                    query = new int[]{this.tabLevel, 79};
+                    showWordList(query);
+                    this.clickMode = 96;
+                    showFavoriteCount(tabLevel);
                 }
             this.visBt.setImageResource(R.drawable.ic_visibility_off_white_36dp);
-            this.ume = 77;
+            this.listMode = 77;
         }
 
 }
 
     /**
-     * This is the click handler for the favorites filter. It flips un between 29 and 79 and
+     * This is the click handler for the favorites filter. It flips filter between 29 and 79 and
      * redraws the counter and list for the current level.
      */
     public void svi_fvoc(View view) {
 
-        if(this.un == 29){
-            this.ibt.setImageResource(R.drawable.ic_favorite_white_36dp);
-            this.un = 79;
-            showReviewedCount(ti);
-            if(this.ume == 77){
-                int zaa[] = new int[]{this.ti, 79};
-                // Here mme is set after showWordList. A listener attached earlier stays in place,
-                // but this call does not attach a new one.
-                showWordList(zaa);
-                this.mme = 96;
-            }else if(this.ume == 99){
-                int zaa[] = new int[]{this.ti, 79};
-                showFavoriteList(zaa);
-                this.mme = 97;
+        if(this.filter == 29){
+            this.favButton.setImageResource(R.drawable.ic_favorite_white_36dp);
+            this.filter = 79;
+            showFavoriteCount(tabLevel);
+            if(this.listMode == 77){
+                int query[] = new int[]{this.tabLevel, 79};
+                // Here clickMode is set after showWordList. A listener attached earlier stays in
+                // place, but this call does not attach a new one.
+                showWordList(query);
+                this.clickMode = 96;
+            }else if(this.listMode == 99){
+                int query[] = new int[]{this.tabLevel, 79};
+                showMeaningList(query);
+                this.clickMode = 97;
             }
-        }else if(this.un == 79){
-            this.ibt.setImageResource(R.drawable.ic_favorite_border_white_36dp);
-            this.un = 29;
-            showLearntCount(ti);
-            if(this.ume == 77){
-                int zaa[] = new int[]{this.ti, 29};
-                showWordList(zaa);
-                this.mme = 96;
+        }else if(this.filter == 79){
+            this.favButton.setImageResource(R.drawable.ic_favorite_border_white_36dp);
+            this.filter = 29;
+            showLearntCount(tabLevel);
+            if(this.listMode == 77){
+                int query[] = new int[]{this.tabLevel, 29};
+                showWordList(query);
+                this.clickMode = 96;
 
-            }else if(this.ume == 99){
-                int zaa[] = new int[]{this.ti, 29};
-                showFavoriteList(zaa);
-                this.mme = 97;
+            }else if(this.listMode == 99){
+                int query[] = new int[]{this.tabLevel, 29};
+                showMeaningList(query);
+                this.clickMode = 97;
             }
 
         }
@@ -1034,13 +996,13 @@ private void wiMr(){
 
 
 
-    private void ause() {
-        this.yeAr = new CardDatabase(this);
-        this.yeAr.open();
+    private void openDatabase() {
+        this.db = new CardDatabase(this);
+        this.db.open();
     }
 
-    private void openD() {
-        readProgressRow(this.yeAr.getSettings());
+    private void loadSettings() {
+        readSettingsRow(this.db.getSettings());
 	}
 
 
@@ -1057,14 +1019,12 @@ private void wiMr(){
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
 
-    private void readProgress() {
-        readAltRow(this.yeAr.getSettings());
+    private void reloadSettings() {
+        readAltSettingsRow(this.db.getSettings());
 	}
 
 
@@ -1072,52 +1032,52 @@ private void wiMr(){
 	@Override
 	protected void onPause() {
         // The ad instance receives the pause and resume calls before the activity's own handlers.
-        yePo.pause(this);
+        rewardedVideoAd.pause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-        yePo.resume(this);
+        rewardedVideoAd.resume(this);
 		super.onResume();
 		// The database is opened again on every resume, and also once in onCreate.
-		this.yeAr.open();
+		this.db.open();
 	}
 
     @Override
     protected void onDestroy() {
-        yePo.destroy(this);
+        rewardedVideoAd.destroy(this);
         super.onDestroy();
         // Collection is requested before the database is closed, and the close is the last step.
         forceGc();
-        this.yeAr.close();
+        this.db.close();
 	}
 
 
     private void wireShop(){
-        final ImageButton shpBt = (ImageButton) findViewById(R.id.svi_sho);
-        shpBt.setOnClickListener(new View.OnClickListener() {
+        final ImageButton shopButton = (ImageButton) findViewById(R.id.svi_sho);
+        shopButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View _tyy) {
-                Intent shp_in = new Intent(Sv.this, Pr.class);
-                shp_in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            public void onClick(View view) {
+                Intent shopIntent = new Intent(Sv.this, Pr.class);
+                shopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK
                 );
-                Sv.this.startActivity(shp_in);
+                Sv.this.startActivity(shopIntent);
                 finish();
             }
         });
     }
 
     private void wireShare(){
-        final ImageButton shrBt = (ImageButton) findViewById(R.id.svi_sha);
-        shrBt.setOnClickListener(new View.OnClickListener() {
+        final ImageButton shareButton = (ImageButton) findViewById(R.id.svi_sha);
+        shareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View _v) {
-                Intent share_in = new Intent();
+            public void onClick(View view) {
+                Intent shareIntent = new Intent();
                 String sg1, sg2, sg3;
                 Random rand = new Random();
 
@@ -1137,94 +1097,92 @@ private void wiMr(){
                 } else {
                     str = sg3;
                 }
-                share_in.setAction(Intent.ACTION_SEND);
-                share_in.putExtra(Intent.EXTRA_TEXT, str);
-                share_in.setType("text/plain");
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, str);
+                shareIntent.setType("text/plain");
                 // The send intent has no chooser, so the system resolves the handler.
-                startActivity(share_in);
+                startActivity(shareIntent);
             }
         });
     }
 
 
 
-    private void showWordsFor(final int _notm){
+    private void loadWord(final int id){
         // This reads the tapped word's row into the word fields that the dialog shows.
-        readWordRow(this.yeAr.getItemById(_notm));
+        readWordRow(this.db.getItemById(id));
     }
 
 
-    private void readProgressRow(Cursor _aVG) {
+    private void readSettingsRow(Cursor cursor) {
         // Move the cursor to first
-        if (_aVG.moveToFirst())
+        if (cursor.moveToFirst())
             do {
-                this.progressId = _aVG.getInt(0);
-                this.progressLong1 = _aVG.getLong(1);
-                this.progressLong2 = _aVG.getLong(2);
-                this.progressValue3 = _aVG.getInt(3);
-                this.progressStage = _aVG.getInt(4);
-                this.progressValue5 = _aVG.getInt(5);
-                this.progressText6 = _aVG.getString(6);
-                this.progressText7 = _aVG.getString(7);
+                this.progressId = cursor.getInt(0);
+                this.lastDay = cursor.getLong(1);
+                this.startDay = cursor.getLong(2);
+                this.progressValue3 = cursor.getInt(3);
+                this.level = cursor.getInt(4);
+                this.progressValue5 = cursor.getInt(5);
+                this.progressText6 = cursor.getString(6);
+                this.progressText7 = cursor.getString(7);
                 // Column 8 of the settings row holds the learnt-today count used for the goal.
-                // Column 10 holds the subscription value compared with 37819173.
-                this.learntToday = _aVG.getInt(8);
-                this.progressValue9 = _aVG.getInt(9);
-                this.subscription = _aVG.getInt(10);
-            } while (_aVG.moveToNext());
-        _aVG.close();
+                // Column 10 holds the courseMode value compared with 37819173.
+                this.learntToday = cursor.getInt(8);
+                this.progressValue9 = cursor.getInt(9);
+                this.courseMode = cursor.getInt(10);
+            } while (cursor.moveToNext());
+        cursor.close();
     }
 
-    private void readWordRow(Cursor _tyy) {
+    private void readWordRow(Cursor cursor) {
         // Move the cursor to first
-        if (_tyy.moveToFirst())
+        if (cursor.moveToFirst())
             do {
-                this.wordId = _tyy.getInt(0);
-                this.wordText = _tyy.getString(1);
-                this.wordMeaning = _tyy.getString(2);
-                this.wordText3 = _tyy.getString(3);
-                this.wordValue4 = _tyy.getInt(4);
-                this.wordLong5 = _tyy.getLong(5);
-                this.wordLong6 = _tyy.getLong(6);
-                this.wordValue7 = _tyy.getInt(7);
-                this.wordValue8 = _tyy.getInt(8);
-                this.wordText9 = _tyy.getString(9);
-                this.wordLong10 = _tyy.getLong(10);
-                this.wordFavorite = _tyy.getInt(11);
-                this.wordValue12 = _tyy.getInt(12);
-                this.wordText13 = _tyy.getString(13);
-                this.wordLong14 = _tyy.getLong(14);
+                this.wordId = cursor.getInt(0);
+                this.wordText = cursor.getString(1);
+                this.wordMeaning = cursor.getString(2);
+                this.wordNote = cursor.getString(3);
+                this.wordLevel = cursor.getInt(4);
+                this.wordDueTime = cursor.getLong(5);
+                this.wordDeadline = cursor.getLong(6);
+                this.wordOrder = cursor.getInt(7);
+                this.wordStage = cursor.getInt(8);
+                this.wordAnswered = cursor.getString(9);
+                this.wordStartTime = cursor.getLong(10);
+                this.wordFavorite = cursor.getInt(11);
+                this.wordShown = cursor.getInt(12);
+                this.wordDueMark = cursor.getString(13);
+                this.wordLong14 = cursor.getLong(14);
                 // Columns 15 and 16 are the lengths that pick the font sizes in the word dialog.
-                this.wordTextLength = _tyy.getInt(15);
-                this.wordMeaningLength = _tyy.getInt(16);
-                this.wordText13 = _tyy.getString(13);
+                this.wordTextLength = cursor.getInt(15);
+                this.wordMeaningLength = cursor.getInt(16);
 
-
-            } while (_tyy.moveToNext());
-        _tyy.close();
+            } while (cursor.moveToNext());
+        cursor.close();
     }
 
-    private void readAltRow(Cursor _tyy) {
+    private void readAltSettingsRow(Cursor cursor) {
         // Move the cursor to first
-        if (_tyy.moveToFirst())
+        if (cursor.moveToFirst())
             do {
-                this.altId = _tyy.getInt(0);
-                this.altLong1 = _tyy.getLong(1);
-                this.altLong2 = _tyy.getLong(2);
-                this.altValue3 = _tyy.getInt(3);
-                // This fills the same column layout as readProgressRow, but into the alt* fields.
+                this.altId = cursor.getInt(0);
+                this.altLastDay = cursor.getLong(1);
+                this.altStartDay = cursor.getLong(2);
+                this.altValue3 = cursor.getInt(3);
+                // This fills the same column layout as readSettingsRow, but into the alt* fields.
                 // The dialog reads these fields.
-                this.altStage = _tyy.getInt(4);
-                this.altValue5 = _tyy.getInt(5);
-                this.altText6 = _tyy.getString(6);
-                this.altText7 = _tyy.getString(7);
-                this.altLearntToday = _tyy.getInt(8);
-                this.altValue9 = _tyy.getInt(9);
-                this.altSubscription = _tyy.getInt(10);
+                this.altLevel = cursor.getInt(4);
+                this.altValue5 = cursor.getInt(5);
+                this.altText6 = cursor.getString(6);
+                this.altText7 = cursor.getString(7);
+                this.altLearntToday = cursor.getInt(8);
+                this.altValue9 = cursor.getInt(9);
+                this.altCourseMode = cursor.getInt(10);
 
 
-            } while (_tyy.moveToNext());
-        _tyy.close();
+            } while (cursor.moveToNext());
+        cursor.close();
     }
 
 
@@ -1243,10 +1201,10 @@ private void wiMr(){
     public void onRewarded(RewardItem rewardItem) {
         // The stored code is written before the restart, so the new instance reads it when it
         // opens the database.
-        yeAr.setNscCode(yePu_on_kk);
+        db.setNscCode(rewardCode);
         // This restarts the activity so that onCreate reads the settings row again. The new
         // dailyGoal and button state then take effect.
-        yeqUp();
+        restart();
 
     }
 
@@ -1262,7 +1220,7 @@ private void wiMr(){
 
     @Override
     public void onRewardedVideoAdClosed() {
-        yeRe();
+        loadRewardedVideo();
     }
 
     @Override
@@ -1274,43 +1232,43 @@ private void wiMr(){
     public void onRewardedVideoCompleted() {
 
     }
-    private void yeqUp(){
+    private void restart(){
         // The activity starts a fresh copy of itself with the task cleared, so exactly one Sv
         // instance remains.
-        Intent refreshIn = new Intent(Sv.this, Sv.class);
-        refreshIn.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(refreshIn);
+        Intent intent = new Intent(Sv.this, Sv.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 
-    private void yeRe(){
+    private void loadRewardedVideo(){
         // Every load result comes back through this activity's listener. A failure code lands in
         // rewardStatus, and a closed video asks for a new load here.
-        yePo.loadAd("ca-app-pub-0000000000000000/0000000001", new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000001", new AdRequest.Builder().build());
     }
 
 
-    private void yeWa(){
+    private void offerRewardedVideo(){
         final Dialog dialog = new Dialog(context);
         Window window = dialog.getWindow();
         // The layout is set on the window before setContentView and show.
         window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         dialog.setContentView(R.layout.d_ao);
-        Button bai = (Button) dialog.findViewById(R.id.ba_yes);
-        Button bai_close = (Button) dialog.findViewById(R.id.ba_no);
-        bai.setOnClickListener(new View.OnClickListener() {
+        Button yesButton = (Button) dialog.findViewById(R.id.ba_yes);
+        Button noButton = (Button) dialog.findViewById(R.id.ba_no);
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
 
                 // Show the rewarded video once it has loaded
-                if (yePo.isLoaded()) {
-                    yePo.show();
+                if (rewardedVideoAd.isLoaded()) {
+                    rewardedVideoAd.show();
                 }
             }
         });
-        bai_close.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
                                          @Override
                                          public void onClick(View v)
                                          {
@@ -1323,11 +1281,11 @@ private void wiMr(){
 
 
     private void showInterstitial(int threshold) {
-        Random rn = new Random();
-        int xaa = 1 + rn.nextInt(100);
+        Random rand = new Random();
+        int draw = 1 + rand.nextInt(100);
         // With a threshold of 92, a draw from 1 to 100 passes only for 92 through 100, which is 9
         // of 100 calls. A threshold of 1 would always pass, and one above 100 would never pass.
-        if(xaa >= threshold){
+        if(draw >= threshold){
             // A new interstitial is built on every passing draw, and the field keeps only the
             // latest one. The listener below reads that field, so it acts on whichever ad was
             // stored last.
