@@ -15,7 +15,7 @@ import com.google.android.gms.ads.MobileAds;
 
 public class Pr extends Activity {
 
-    CardDatabase adHelper;
+    CardDatabase db;
     String spacerText = " ";
     int limit = 38;
     int index = 0;
@@ -61,8 +61,8 @@ public class Pr extends Activity {
     int code = 0;
 
     private void initHelper(){
-        adHelper = new CardDatabase(this);
-        adHelper.open();
+        db = new CardDatabase(this);
+        db.open();
     }
 
     // Set by loadBannerAd, so the lifecycle calls reach the banner.
@@ -96,11 +96,11 @@ public class Pr extends Activity {
 
     public void openSvScreen(){
 
-        Intent intnt = new Intent(this,Sv.class);
+        Intent intent = new Intent(this,Sv.class);
         // CLEAR_TASK with NEW_TASK empties the task before Sv starts, so Back from Sv cannot
         // return here; finish() then ends this instance too.
-        intnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intnt);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
 
     }
@@ -150,7 +150,7 @@ public class Pr extends Activity {
 
         super.onDestroy();
         // close() is called again here after onPause has already closed the helper.
-        adHelper.close();
+        db.close();
 
         if (bannerAd!= null) {
             bannerAd.destroy();
@@ -204,9 +204,9 @@ public class Pr extends Activity {
 
         }
 
-        // The database is closed on every pause and reopened in onResume, so adHelper is only open
+        // The database is closed on every pause and reopened in onResume, so db is only open
         // while this screen is in the foreground.
-        adHelper.close();
+        db.close();
 
     }
 
@@ -214,7 +214,7 @@ public class Pr extends Activity {
     protected void onResume(){
 
         super.onResume();
-        adHelper.open();
+        db.open();
 
         if(bannerAd != null){
 
