@@ -75,9 +75,7 @@ public class CardDatabase {
         String[] columns = new String[]{"_id", "cd", "fda", "noq", "sio", "sit", "svc", "sxt",
                 "noa", "sor", "nsc"};
 
-        String where = "_id = 1";
-
-        Cursor cursor = database.query(true, "sct", columns, where, null, null, null,
+        Cursor cursor = database.query(true, "sct", columns, idClause, null, null, null,
                 null, "1");
 
         if (cursor != null) {
@@ -88,13 +86,13 @@ public class CardDatabase {
     }
 
     /**
-     * int3[0] is the level and int3[1] selects the filter: 29 keeps items with a nonzero rfq at
-     * that exact level, 79 also requires fav = 7. Any other code passes a blank where, which
-     * matches every row. Rows come newest uio first.
+     * levelAndCode[0] is the level and levelAndCode[1] selects the filter: 29 keeps items with a
+     * nonzero rfq at that exact level, 79 also requires fav = 7. Any other code passes a blank
+     * where, which matches every row. Rows come newest uio first.
      */
-    public Cursor getSortedItems(int[] int3) {
-        int vl = int3[0];
-        int code = int3[1];
+    public Cursor getSortedItems(int[] levelAndCode) {
+        int vl = levelAndCode[0];
+        int code = levelAndCode[1];
         String where;
 
         String[] columns = new String[]{"_id", "ph", "mea", "pro", "vl", "rfq", "dlr", "uio", "uit",
@@ -121,10 +119,10 @@ public class CardDatabase {
      * Only codes 51 and 27 build a query; any other code leaves the query as a single space, which
      * longForQuery cannot run.
      */
-    public long countItems(int[] int3) {
+    public long countItems(int[] levelAndCode) {
         String query = " ";
-        int vl = int3[0];
-        int code = int3[1];
+        int vl = levelAndCode[0];
+        int code = levelAndCode[1];
         if (code == 51) {
             query = "SELECT COUNT(*) FROM mnt where  dta != 0 and vl <= " + vl;
         } else if (code == 27) {
@@ -158,14 +156,14 @@ public class CardDatabase {
     }
 
     // Sets the review schedule of one item for the given study system code and stage index
-    public void scheduleReview(long[] long6) {
+    public void scheduleReview(long[] longs) {
 
-        // long6 holds {time, _id, system code, stage index}. Unmatched codes or indexes leave rfq,
+        // longs holds {time, _id, system code, stage index}. Unmatched codes or indexes leave rfq,
         // dlr and uit at 0 but still write dta = time.
-        long time = long6[0],
-                id = long6[1],
-                studySystemCode = long6[2],
-                unit_index = long6[3],
+        long time = longs[0],
+                id = longs[1],
+                studySystemCode = longs[2],
+                stageIndex = longs[3],
                 dlr = 0, rfq = 0, uit = 0;
 
         String where = "_id = " + id;
@@ -174,35 +172,35 @@ public class CardDatabase {
 
             // For system 321, index 1 writes dta = 0 with all schedule fields 0, which puts the
             // item back in the dta = 0 pool.
-            if (unit_index == 1) time = 0;
+            if (stageIndex == 1) time = 0;
 
             // Each stage sets two timestamps. Stage 2 with time = 1,000,000 gives rfq = 1,060,000
             // (one minute later) and dlr = 1,000,000 + 691,200,000 (eight days later).
-            if (unit_index == 2) {
+            if (stageIndex == 2) {
                 rfq = time + minuteMillis * 1;
                 dlr = time + dayMillis * 8;
                 uit = 1;
-            } else if (unit_index == 3) {
+            } else if (stageIndex == 3) {
                 rfq = time + minuteMillis * 10;
                 dlr = time + dayMillis * 17;
                 uit = 2;
-            } else if (unit_index == 4) {
+            } else if (stageIndex == 4) {
                 rfq = time + hourMillis * 1;
                 dlr = time + dayMillis * 27;
                 uit = 3;
-            } else if (unit_index == 5) {
+            } else if (stageIndex == 5) {
                 rfq = time + hourMillis * 8;
                 dlr = time + dayMillis * 36;
                 uit = 4;
-            } else if (unit_index == 6) {
+            } else if (stageIndex == 6) {
                 rfq = time + dayMillis * 1;
                 dlr = time + dayMillis * 45;
                 uit = 5;
-            } else if (unit_index == 7) {
+            } else if (stageIndex == 7) {
                 rfq = time + dayMillis * 3;
                 dlr = time + dayMillis * 53;
                 uit = 6;
-            } else if (unit_index == 8) {
+            } else if (stageIndex == 8) {
                 rfq = time + dayMillis * 8;
                 dlr = time + dayMillis * 62;
                 uit = 7;
@@ -211,41 +209,41 @@ public class CardDatabase {
 
             // This if is not chained to the else-if below. Index 0 gives the same values as index
             // 2 of system 321, so system 789 runs one stage ahead of 321's numbering.
-            if (unit_index == 0) {
+            if (stageIndex == 0) {
                 rfq = time + minuteMillis * 1;
                 dlr = time + dayMillis * 8;
                 uit = 1;
             }
 
-            if (unit_index == 1) {
+            if (stageIndex == 1) {
                 rfq = time + minuteMillis * 10;
                 dlr = time + dayMillis * 17;
                 uit = 2;
-            } else if (unit_index == 2) {
+            } else if (stageIndex == 2) {
                 rfq = time + hourMillis * 1;
                 dlr = time + dayMillis * 27;
                 uit = 3;
-            } else if (unit_index == 3) {
+            } else if (stageIndex == 3) {
                 rfq = time + hourMillis * 8;
                 dlr = time + dayMillis * 36;
                 uit = 4;
-            } else if (unit_index == 4) {
+            } else if (stageIndex == 4) {
                 rfq = time + dayMillis * 1;
                 dlr = time + dayMillis * 45;
                 uit = 5;
-            } else if (unit_index == 5) {
+            } else if (stageIndex == 5) {
                 rfq = time + dayMillis * 3;
                 dlr = time + dayMillis * 53;
                 uit = 6;
-            } else if (unit_index == 6) {
+            } else if (stageIndex == 6) {
                 rfq = time + dayMillis * 8;
                 dlr = time + dayMillis * 62;
                 uit = 7;
-            } else if (unit_index == 7) {
+            } else if (stageIndex == 7) {
                 rfq = time + dayMillis * 12;
                 dlr = time + dayMillis * 75;
                 uit = 8;
-            } else if (unit_index == 8) {
+            } else if (stageIndex == 8) {
                 // Index 8 keeps uit at 8 but stretches dlr to 100 days, so the highest stage
                 // repeats with a longer deadline.
                 rfq = time + dayMillis * 12;
@@ -426,7 +424,7 @@ public class CardDatabase {
     /**
      * The argument is not used; this counts every started item with vcu = 'a'.
      */
-    public long countVcuA(long long2) {
+    public long countVcuA(long timeInMillis) {
 
         String sql = "SELECT COUNT(*) FROM mnt where  dta != 0 and vcu = 'a'";
         return DatabaseUtils.longForQuery(database, sql, null);
@@ -440,7 +438,7 @@ public class CardDatabase {
     /**
      * The argument is not used.
      */
-    public long countPendingVcuA(long pendingCount) {
+    public long countPendingVcuA(long timeInMillis) {
 
         String sql = "SELECT COUNT(*) FROM mnt where  dta != 0 and vcu = 'a' and ott = '?'";
         return DatabaseUtils.longForQuery(database, sql, null);
@@ -457,9 +455,9 @@ public class CardDatabase {
      * Items at the lowest stage (uit = 1) whose deadline has passed are cleared back to unstarted,
      * and their favourite flag is cleared too.
      */
-    public void resetItems(long[] unused) {
+    public void resetItems(long[] longs) {
 
-        String where = "dta != 0 and uit = 1 and dlr <= " + unused[0];
+        String where = "dta != 0 and uit = 1 and dlr <= " + longs[0];
 
         ContentValues values = new ContentValues();
 
@@ -474,15 +472,15 @@ public class CardDatabase {
     }
 
     /**
-     * int1 = {code, times}. Code 99 picks any unstarted item, 101 an unstarted item with nw =
-     * times, 90 an unstarted item with otr = 0 up to level times, and 97 a started item marked '?'
-     * up to level times. times 6–8 drop the level filter. Other values give a blank where, which
-     * matches every row.
+     * codeAndLevel = {code, level}. Code 99 picks any unstarted item, 101 an unstarted item with
+     * nw = level, 90 an unstarted item with otr = 0 up to the level, and 97 a started item marked
+     * '?' up to the level. Levels 6–8 drop the level filter. Other values give a blank where,
+     * which matches every row.
      */
-    public Cursor getRandomItem(int[] int1) {
+    public Cursor getRandomItem(int[] codeAndLevel) {
 
-        int code = int1[0];
-        int times = int1[1];
+        int code = codeAndLevel[0];
+        int level = codeAndLevel[1];
 
         String where;
 
@@ -492,33 +490,33 @@ public class CardDatabase {
         if (code == 99) {
             where = "dta = 0 ";
         } else if (code == 101) {
-            where = "dta = 0 and nw = " + times;
+            where = "dta = 0 and nw = " + level;
         } else if (code == 90) {
-            if (times == 1) {
+            if (level == 1) {
                 where = "vl = 1 and dta = 0 and otr = 0";
-            } else if (times == 2) {
+            } else if (level == 2) {
                 where = "(vl = 1  or  vl = 2) and dta = 0 and otr = 0";
-            } else if (times == 3) {
+            } else if (level == 3) {
                 where = "(vl = 1  or  vl = 2 or vl=3) and dta = 0 and otr = 0";
-            } else if (times == 4) {
+            } else if (level == 4) {
                 where = "(vl = 1  or  vl = 2 or vl = 3 or vl = 4) and dta = 0 and otr = 0";
-            } else if (times == 5) {
+            } else if (level == 5) {
                 where = "(vl = 1  or  vl = 2 or vl = 3 or vl = 4 or vl = 5) and dta = 0 and otr = 0";
-            } else if (times == 6 || times == 7 || times == 8) {
+            } else if (level == 6 || level == 7 || level == 8) {
                 where = "dta = 0 and otr = 0";
             } else where = " ";
         } else if (code == 97) {
-            if (times == 1) {
+            if (level == 1) {
                 where = "vl = 1 and dta != 0 and vcu = 'a' and ott = '?'";
-            } else if (times == 2) {
+            } else if (level == 2) {
                 where = "(vl = 1  or  vl = 2) and dta != 0 and vcu = 'a' and ott = '?'";
-            } else if (times == 3) {
+            } else if (level == 3) {
                 where = "(vl = 1  or  vl = 2 or vl=3) and dta != 0 and vcu = 'a' and ott = '?'";
-            } else if (times == 4) {
+            } else if (level == 4) {
                 where = "(vl = 1  or  vl = 2 or vl = 3 or vl = 4) and dta != 0 and vcu = 'a' and ott = '?'";
-            } else if (times == 5) {
+            } else if (level == 5) {
                 where = "(vl = 1  or  vl = 2 or vl = 3 or vl = 4 or vl = 5) and dta != 0 and vcu = 'a' and ott = '?'";
-            } else if (times == 6 || times == 7 || times == 8) {
+            } else if (level == 6 || level == 7 || level == 8) {
                 where = "dta != 0 and vcu = 'a' and ott = '?'";
             } else where = " ";
         } else where = " ";
@@ -679,9 +677,7 @@ public class CardDatabase {
 
         values.put("sio", sio);
 
-        String where = "_id = 1";
-
-        database.update("sct", values, where, null);
+        database.update("sct", values, idClause, null);
     }
 
     /**
