@@ -486,8 +486,8 @@ public class Fu extends Activity {
         mode = value[0];
         modeArg = value[1];
 
-        int[] event0 = {level,27};
-        int x = (int) db.countItems(event0);
+        int[] query = {level,27};
+        int x = (int) db.countItems(query);
 
         // At level 8 with at most one item left, nothing is shown and the card stays empty.
         if ( level == 8 & x <=1 ) {
