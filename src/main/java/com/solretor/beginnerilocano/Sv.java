@@ -41,7 +41,7 @@ public class Sv extends Activity implements RewardedVideoAdListener {
     CardDatabase db;
     private InterstitialAd mInterstitialAd;
     private ImageButton favButton;
-    private ImageButton visBt;
+    private ImageButton visibilityButton;
     long vcuCount = 0L;
     int rewardStatus = 100;
     int dailyGoal = 0;
@@ -677,10 +677,10 @@ private void wireQuizButton(){
     protected void onStart() {
         super.onStart();
         this.favButton = (ImageButton) findViewById(R.id.svi_fv);
-        this.visBt = (ImageButton) findViewById(R.id.svi_sa);
+        this.visibilityButton = (ImageButton) findViewById(R.id.svi_sa);
 
         this.favButton.setEnabled(true);
-        this.visBt.setEnabled(true);
+        this.visibilityButton.setEnabled(true);
 
         // Icons are restored from filter and listMode on each start, because those fields survive
         // a stop and restart of the same instance.
@@ -691,9 +691,9 @@ private void wireQuizButton(){
         }
 
         if (this.listMode == 77) {
-            this.visBt.setImageResource(R.drawable.ic_visibility_off_white_36dp);
+            this.visibilityButton.setImageResource(R.drawable.ic_visibility_off_white_36dp);
         }else if (this.listMode == 99) {
-            this.visBt.setImageResource(R.drawable.ic_visibility_white_36dp);
+            this.visibilityButton.setImageResource(R.drawable.ic_visibility_white_36dp);
         }
 
     }
@@ -929,7 +929,7 @@ private void wireQuizButton(){
                     showFavoriteCount(tabLevel);
                 }
 
-                this.visBt.setImageResource(R.drawable.ic_visibility_white_36dp);
+                this.visibilityButton.setImageResource(R.drawable.ic_visibility_white_36dp);
                 this.listMode = 99;
             }else if (this.listMode == 99){
                 int query[];
@@ -948,7 +948,7 @@ private void wireQuizButton(){
                     this.clickMode = 96;
                     showFavoriteCount(tabLevel);
                 }
-            this.visBt.setImageResource(R.drawable.ic_visibility_off_white_36dp);
+            this.visibilityButton.setImageResource(R.drawable.ic_visibility_off_white_36dp);
             this.listMode = 77;
         }
 
